@@ -48,7 +48,7 @@ object TakeOffMinUtils {
         for (city in municipalities) {
             // Municipalities have no province, so they are matched before the province pattern;
             // "上海浦东新区..." yields "上海市浦东新区****".
-            if (text.startsWith("$city市") || text.startsWith(city)) {
+            if (text.startsWith("${city}市") || text.startsWith(city)) {
                 val match = Regex("$city(?:市)?(.*?)(区|县)").find(text)
                 return if (match != null) {
                     "${city}市${match.groupValues[1]}${match.groupValues[2]}****"
