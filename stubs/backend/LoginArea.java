@@ -1,0 +1,95 @@
+// Stand-in backend (see BackendServer): login calls of the old and v2 login presenters, data in
+// seed.json section "users" (accounts with password and the user object returned on login, channels,
+// bound push devices).
+package backend;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+final class LoginArea
+{
+	private LoginArea()
+	{
+	}
+
+	static void register(final BackendServer s)
+	{
+		// GET username -> Boolean: true means the account logs in through 3.0 (snap/login)
+		s.route("GET", "user/isV3Switch", new BackendServer.Handler()
+		{
+			@Override
+			public Object handle(BackendRequest r)
+			{
+				JsonObject account = account(s, r.param("username"));
+				return BackendServer.ok(account != null && account.get("v3").getAsBoolean());
+			}
+		});
+		// 3.0 login: GET userName, password -> old model User
+		s.route("GET", "snap/login", new BackendServer.Handler()
+		{
+			@Override
+			public Object handle(BackendRequest r)
+			{
+				return login(s, r.param("userName"), r.param("password"), true);
+			}
+		});
+		// 2.0 login: POST form mobile, password -> v2 model User
+		s.route("POST", "factory_entry/login", new BackendServer.Handler()
+		{
+			@Override
+			public Object handle(BackendRequest r)
+			{
+				return login(s, r.param("mobile"), r.param("password"), false);
+			}
+		});
+		// GET -> List<ChannelScreening> (name, enable, check)
+		s.route("GET", "common/supplier/channel/mobile", new BackendServer.Handler()
+		{
+			@Override
+			public Object handle(BackendRequest r)
+			{
+				return BackendServer.ok(s.section("users").get("channels"));
+			}
+		});
+		// POST JSON {driverId} -> String; the id is recorded in users.devices
+		s.route("POST", "common/supplier/device/binding", new BackendServer.Handler()
+		{
+			@Override
+			public Object handle(BackendRequest r)
+			{
+				JsonElement driverId = r.json() == null ? null : r.json().getAsJsonObject().get("driverId");
+				s.section("users").getAsJsonArray("devices").add(driverId);
+				return BackendServer.ok(null);
+			}
+		});
+	}
+
+	private static JsonObject account(BackendServer s, String login)
+	{
+		for (JsonElement e : s.section("users").getAsJsonArray("accounts"))
+		{
+			JsonObject account = e.getAsJsonObject();
+			if (account.get("login").getAsString().equals(login))
+			{
+				return account;
+			}
+		}
+		return null;
+	}
+
+	/** An account may carry loginCode/loginMessage: its login is then answered with that failure. */
+	private static JsonObject login(BackendServer s, String login, String password, boolean v3)
+	{
+		JsonObject account = account(s, login);
+		if (account == null || account.get("v3").getAsBoolean() != v3
+				|| !account.get("password").getAsString().equals(password))
+		{
+			return BackendServer.fail(400, "用户名或密码错误");
+		}
+		if (account.has("loginCode"))
+		{
+			return BackendServer.fail(account.get("loginCode").getAsInt(), account.get("loginMessage").getAsString());
+		}
+		return BackendServer.ok(account.get("user"));
+	}
+}
