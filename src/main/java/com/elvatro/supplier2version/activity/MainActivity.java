@@ -41,10 +41,10 @@ import com.elvatro.supplier2version.base.mvp.MainView;
 import com.elvatro.supplier2version.base.mvp.PresenterVariable;
 import com.elvatro.supplier2version.model.HomeAmount;
 import com.elvatro.supplier2version.model.Ver;
-import com.elvatro.supplier2version.utils.CommonUtils;
-import com.elvatro.supplier2version.utils.DateUtil;
-import com.elvatro.supplier2version.utils.DownLoadManager;
-import com.elvatro.supplier2version.utils.GetFileSizeUtil;
+import com.elvatro.supplier.utils.CommonUtils;
+import com.elvatro.supplier.utils.DateUtil;
+import com.elvatro.supplier.utils.DownLoadManager;
+import com.elvatro.supplier.utils.GetFileSizeUtil;
 import com.elvatro.supplier2version.utils.view.AnimationPercentPieView;
 import com.elvatro.supplier2version.utils.view.VersionIOSDialog;
 

@@ -37,7 +37,7 @@ import com.elvatro.supplier2version.base.mvp.BasePresenter;
 import com.elvatro.supplier2version.base.mvp.PresenterDispatch;
 import com.elvatro.supplier2version.base.mvp.PresenterProviders;
 import com.elvatro.supplier2version.model.User;
-import com.elvatro.supplier2version.utils.ActivityStackManager;
+import com.elvatro.supplier.utils.ActivityStackManager;
 import com.elvatro.supplier2version.utils.MyTool;
 import com.elvatro.supplier2version.utils.view.TitleView;
 

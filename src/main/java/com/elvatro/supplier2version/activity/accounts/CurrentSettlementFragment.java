@@ -23,8 +23,8 @@ import com.elvatro.supplier2version.base.mvp.CreatePresenter;
 import com.elvatro.supplier2version.base.mvp.PresenterVariable;
 import com.elvatro.supplier2version.model.CurrentSettlement;
 import com.elvatro.supplier2version.model.TabEntity;
-import com.elvatro.supplier2version.utils.DateUtil;
-import com.elvatro.supplier2version.utils.DecimalUtil;
+import com.elvatro.supplier.utils.DateUtil;
+import com.elvatro.supplier.utils.DecimalUtil;
 
 import java.util.ArrayList;
 

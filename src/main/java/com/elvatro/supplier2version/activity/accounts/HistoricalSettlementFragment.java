@@ -22,8 +22,8 @@ import com.elvatro.supplier2version.base.mvp.CreatePresenter;
 import com.elvatro.supplier2version.base.mvp.PresenterVariable;
 import com.elvatro.supplier2version.model.HistoricaSettlement;
 import com.elvatro.supplier2version.utils.CalendarUtil;
-import com.elvatro.supplier2version.utils.DateUtil;
-import com.elvatro.supplier2version.utils.DecimalUtil;
+import com.elvatro.supplier.utils.DateUtil;
+import com.elvatro.supplier.utils.DecimalUtil;
 
 import java.util.Calendar;
 import java.util.Date;

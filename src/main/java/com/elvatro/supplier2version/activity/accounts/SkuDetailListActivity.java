@@ -13,9 +13,9 @@ import com.elvatro.supplier2version.base.BaseMvpListActivity;
 import com.elvatro.supplier2version.base.mvp.CreatePresenter;
 import com.elvatro.supplier2version.base.mvp.PresenterVariable;
 import com.elvatro.supplier2version.model.SkuDeatali;
-import com.elvatro.supplier2version.utils.DateUtil;
-import com.elvatro.supplier2version.utils.DecimalUtil;
-import com.elvatro.supplier2version.utils.GlideUtil;
+import com.elvatro.supplier.utils.DateUtil;
+import com.elvatro.supplier.utils.DecimalUtil;
+import com.elvatro.supplier.utils.GlideUtil;
 
 /**
  * Flow records of a single SKU. The cycle number and SKU come from the launching intent.

@@ -16,8 +16,8 @@ import com.elvatro.supplier2version.base.BaseMvpListFragment;
 import com.elvatro.supplier2version.base.mvp.CreatePresenter;
 import com.elvatro.supplier2version.base.mvp.PresenterVariable;
 import com.elvatro.supplier2version.model.UnsettlementSettlement;
-import com.elvatro.supplier2version.utils.DateUtil;
-import com.elvatro.supplier2version.utils.DecimalUtil;
+import com.elvatro.supplier.utils.DateUtil;
+import com.elvatro.supplier.utils.DecimalUtil;
 
 /**
  * Unsettled SKUs for the current supplier, each row expanded with its receipt numbers and

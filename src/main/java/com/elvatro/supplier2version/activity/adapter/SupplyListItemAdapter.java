@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.androidquery.AQuery;
 import com.elvatro.supplier2version.R;
 import com.elvatro.supplier2version.model.Detail;
-import com.elvatro.supplier2version.utils.GlideUtil;
+import com.elvatro.supplier.utils.GlideUtil;
 
 import java.util.List;
 

@@ -15,7 +15,7 @@ import com.elvatro.supplier2version.base.BaseMvpListActivity;
 import com.elvatro.supplier2version.base.mvp.CreatePresenter;
 import com.elvatro.supplier2version.base.mvp.PresenterVariable;
 import com.elvatro.supplier2version.model.Confrim;
-import com.elvatro.supplier2version.utils.CommonUtils;
+import com.elvatro.supplier.utils.CommonUtils;
 import com.elvatro.supplier2version.utils.DensityUtil;
 
 //发货确认列表

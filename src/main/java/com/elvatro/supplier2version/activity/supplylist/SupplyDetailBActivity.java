@@ -19,7 +19,7 @@ import com.elvatro.supplier2version.base.mvp.CreatePresenter;
 import com.elvatro.supplier2version.base.mvp.PresenterVariable;
 import com.elvatro.supplier2version.model.Detail;
 import com.elvatro.supplier2version.model.SupplyDetail;
-import com.elvatro.supplier2version.utils.GlideUtil;
+import com.elvatro.supplier.utils.GlideUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -10,7 +10,7 @@ import com.elvatro.supplier2version.base.BaseMvpActivity;
 import com.elvatro.supplier2version.base.mvp.CreatePresenter;
 import com.elvatro.supplier2version.base.mvp.PresenterVariable;
 import com.elvatro.supplier2version.model.CompanyInfo;
-import com.elvatro.supplier2version.utils.ActivityStackManager;
+import com.elvatro.supplier.utils.ActivityStackManager;
 import com.elvatro.supplier2version.utils.MyTool;
 
 @CreatePresenter(presenter = {UserInfoPresenter.class})
