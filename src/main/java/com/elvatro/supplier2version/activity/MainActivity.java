@@ -46,7 +46,7 @@ import com.elvatro.supplier.utils.DateUtil;
 import com.elvatro.supplier.utils.DownLoadManager;
 import com.elvatro.supplier.utils.GetFileSizeUtil;
 import com.elvatro.supplier2version.utils.view.AnimationPercentPieView;
-import com.elvatro.supplier2version.utils.view.VersionIOSDialog;
+import com.elvatro.supplier.utils.view.VersionIOSDialog;
 
 import java.io.File;
 import java.util.ArrayList;

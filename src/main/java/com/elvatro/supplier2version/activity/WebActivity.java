@@ -16,7 +16,7 @@ import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.github.lzyzsd.jsbridge.BridgeWebViewClient;
 import com.elvatro.supplier2version.R;
 import com.elvatro.supplier2version.base.BaseMvpActivity;
-import com.elvatro.supplier2version.utils.view.TitleView;
+import com.elvatro.supplier.utils.view.TitleView;
 
 /**
  * 公共的webActivity界面

@@ -39,7 +39,7 @@ import com.elvatro.supplier2version.base.mvp.PresenterProviders;
 import com.elvatro.supplier2version.model.User;
 import com.elvatro.supplier.utils.ActivityStackManager;
 import com.elvatro.supplier2version.utils.MyTool;
-import com.elvatro.supplier2version.utils.view.TitleView;
+import com.elvatro.supplier.utils.view.TitleView;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;

@@ -36,8 +36,8 @@ import com.elvatro.supplier2version.model.ImgPath;
 import com.elvatro.supplier.utils.CommonUtils;
 import com.elvatro.supplier.utils.GlideUtil;
 import com.elvatro.supplier2version.utils.MyPictureUtil;
-import com.elvatro.supplier2version.utils.view.ConfirmDialog;
-import com.elvatro.supplier2version.utils.view.MyDialog;
+import com.elvatro.supplier.utils.view.ConfirmDialog;
+import com.elvatro.supplier.utils.view.MyDialog;
 
 import io.github.xudaojie.qrcodelib.CaptureActivity;
 

@@ -21,7 +21,7 @@ import com.elvatro.supplier2version.base.mvp.PresenterVariable;
 import com.elvatro.supplier2version.model.Detail;
 import com.elvatro.supplier2version.model.ReturnDetail;
 import com.elvatro.supplier.utils.GlideUtil;
-import com.elvatro.supplier2version.utils.view.ConfirmDialog;
+import com.elvatro.supplier.utils.view.ConfirmDialog;
 
 import java.util.Objects;
 

@@ -19,7 +19,7 @@ import com.elvatro.supplier2version.base.mvp.PresenterVariable;
 import com.elvatro.supplier2version.model.Stock;
 import com.elvatro.supplier2version.model.TabEntity;
 import com.elvatro.supplier.utils.DateUtil;
-import com.elvatro.supplier2version.utils.view.MyProgress;
+import com.elvatro.supplier.utils.view.MyProgress;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
