@@ -43,6 +43,7 @@ public class ChangeDetail {
      * to order_status.
      */
     private String order_status_word_ch;
+    private String product_type;
 
     public String getHistorical() {
         return historical;
@@ -246,5 +247,13 @@ public class ChangeDetail {
 
     public void setOrder_status_word_ch(String order_status_word_ch) {
         this.order_status_word_ch = order_status_word_ch;
+    }
+
+    public String getProduct_type() {
+        return product_type;
+    }
+
+    public void setProduct_type(String product_type) {
+        this.product_type = product_type;
     }
 }

@@ -29,6 +29,8 @@ public class Detail {
     private String delivery_count;
     private String receive_count;
     private String count;
+    private String has_tip;
+    private String tip_words;
 
 
     public String getMin_purchasing_price() {
@@ -196,5 +198,21 @@ public class Detail {
 
     public void setI_picture(String i_picture) {
         this.i_picture = i_picture;
+    }
+
+    public String getHas_tip() {
+        return has_tip;
+    }
+
+    public void setHas_tip(String has_tip) {
+        this.has_tip = has_tip;
+    }
+
+    public String getTip_words() {
+        return tip_words;
+    }
+
+    public void setTip_words(String tip_words) {
+        this.tip_words = tip_words;
     }
 }

@@ -1,0 +1,7 @@
+package com.elvatro.supplier.model;
+
+/**
+ * A city row of the sales volume report; no field is read by the app.
+ */
+public class SalesVolumeCityListBean {
+}
