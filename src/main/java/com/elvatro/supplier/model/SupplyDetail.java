@@ -1,5 +1,7 @@
 package com.elvatro.supplier.model;
 
+import com.elvatro.supplier2version.model.Detail;
+
 import java.util.List;
 
 /**

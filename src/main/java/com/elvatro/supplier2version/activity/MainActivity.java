@@ -40,7 +40,7 @@ import com.elvatro.supplier2version.base.mvp.CreatePresenter;
 import com.elvatro.supplier2version.base.mvp.MainView;
 import com.elvatro.supplier2version.base.mvp.PresenterVariable;
 import com.elvatro.supplier2version.model.HomeAmount;
-import com.elvatro.supplier2version.model.Ver;
+import com.elvatro.supplier.model.Ver;
 import com.elvatro.supplier.utils.CommonUtils;
 import com.elvatro.supplier.utils.DateUtil;
 import com.elvatro.supplier.utils.DownLoadManager;

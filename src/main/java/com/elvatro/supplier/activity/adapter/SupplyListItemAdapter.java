@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.androidquery.AQuery;
 import com.elvatro.supplier.R;
-import com.elvatro.supplier.model.Detail;
+import com.elvatro.supplier2version.model.Detail;
 import com.elvatro.supplier.utils.GlideUtil;
 
 import java.util.List;

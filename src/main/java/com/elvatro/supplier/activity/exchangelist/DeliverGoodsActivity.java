@@ -31,7 +31,7 @@ import com.elvatro.supplier.base.mvp.CreatePresenter;
 import com.elvatro.supplier.base.mvp.PresenterVariable;
 import com.elvatro.supplier.model.DeliverGoods;
 import com.elvatro.supplier.model.DeliveryImgs;
-import com.elvatro.supplier.model.Detail;
+import com.elvatro.supplier2version.model.Detail;
 import com.elvatro.supplier.model.ImgPath;
 import com.elvatro.supplier.utils.CommonUtils;
 import com.elvatro.supplier.utils.GlideUtil;

@@ -13,7 +13,7 @@ import com.elvatro.supplier.base.mvp.BasePresenter;
 import com.elvatro.supplier.http.ArrivateUpload;
 import com.elvatro.supplier.http.Callback;
 import com.elvatro.supplier.http.LzyResponse;
-import com.elvatro.supplier.model.Detail;
+import com.elvatro.supplier2version.model.Detail;
 import com.elvatro.supplier.model.Products;
 import com.elvatro.supplier.model.SupplyDetail;
 import com.elvatro.supplier.model.TimeAppointmentCheckBean;

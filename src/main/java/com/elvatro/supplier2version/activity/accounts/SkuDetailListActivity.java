@@ -12,7 +12,7 @@ import com.elvatro.supplier2version.R;
 import com.elvatro.supplier2version.base.BaseMvpListActivity;
 import com.elvatro.supplier2version.base.mvp.CreatePresenter;
 import com.elvatro.supplier2version.base.mvp.PresenterVariable;
-import com.elvatro.supplier2version.model.SkuDeatali;
+import com.elvatro.supplier.model.SkuDeatali;
 import com.elvatro.supplier.utils.DateUtil;
 import com.elvatro.supplier.utils.DecimalUtil;
 import com.elvatro.supplier.utils.GlideUtil;

@@ -6,7 +6,7 @@ import com.lzy.okgo.model.Response;
 import com.elvatro.supplier2version.base.mvp.BasePresenter;
 import com.elvatro.supplier2version.http.Callback;
 import com.elvatro.supplier2version.http.LzyResponse;
-import com.elvatro.supplier2version.model.SkuDeatali;
+import com.elvatro.supplier.model.SkuDeatali;
 
 /**
  * Loads one SKU's flow details for a supplier and cycle.

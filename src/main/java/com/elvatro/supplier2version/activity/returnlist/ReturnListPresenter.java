@@ -7,7 +7,7 @@ import com.elvatro.supplier2version.base.mvp.BaseMvpListView;
 import com.elvatro.supplier2version.base.mvp.BasePresenter;
 import com.elvatro.supplier2version.http.Callback;
 import com.elvatro.supplier2version.http.LzyResponse;
-import com.elvatro.supplier2version.model.Return;
+import com.elvatro.supplier.model.Return;
 import com.elvatro.supplier2version.model.User;
 
 import java.util.List;

@@ -2,7 +2,7 @@ package com.elvatro.supplier2version.activity.supplylist;
 
 import com.elvatro.supplier2version.base.mvp.BaseMvpListView;
 import com.elvatro.supplier2version.model.Detail;
-import com.elvatro.supplier2version.model.SupplyDetail;
+import com.elvatro.supplier.model.SupplyDetail;
 
 /**
  * This view receives order detail, the result of a delivery submit, and the result of a delivery

@@ -12,8 +12,8 @@ import com.elvatro.supplier2version.http.ArrivateUpload;
 import com.elvatro.supplier2version.http.Callback;
 import com.elvatro.supplier2version.http.LzyResponse;
 import com.elvatro.supplier2version.model.Detail;
-import com.elvatro.supplier2version.model.Products;
-import com.elvatro.supplier2version.model.SupplyDetail;
+import com.elvatro.supplier.model.Products;
+import com.elvatro.supplier.model.SupplyDetail;
 import com.elvatro.supplier2version.model.User;
 
 import java.io.File;

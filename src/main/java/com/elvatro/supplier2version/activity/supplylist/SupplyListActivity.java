@@ -17,7 +17,7 @@ import com.elvatro.supplier2version.activity.adapter.SupplyListItemAdapter;
 import com.elvatro.supplier2version.base.BaseMvpListActivity;
 import com.elvatro.supplier2version.base.mvp.CreatePresenter;
 import com.elvatro.supplier2version.base.mvp.PresenterVariable;
-import com.elvatro.supplier2version.model.Supply;
+import com.elvatro.supplier.model.Supply;
 import com.elvatro.supplier2version.model.TabEntity;
 
 import java.util.ArrayList;
