@@ -36,24 +36,24 @@ public class TimePickerView extends BasePickerView {
         for (int i = 0; i < FIELDS.length; i++) {
             if (type != null && i < type.length && type[i]) {
                 wheels[i] = addWheel(contentTextSize, textColorCenter);
-                wheels[i].setOnValueChangedListener((picker, oldVal, newVal) -> current(true));
+                wheels[i].setOnValueChangedListener((picker, oldVal, newVal) -> current(true, false));
             }
         }
-        current(true);
+        current(true, true);
     }
 
     /**
-     * Reads the wheels (hidden fields come from the initial date), clamps each field into the range
+     * Reads the wheels (hidden fields, and all fields at first, come from the initial date), clamps each field into the range
      * given by its larger fields and the start/end dates, and optionally refreshes the wheels.
      */
-    private Calendar current(boolean updateWheels) {
+    private Calendar current(boolean updateWheels, boolean fromInitial) {
         Calendar c = Calendar.getInstance();
         c.clear();
         boolean atStart = start != null;
         boolean atEnd = end != null;
         for (int i = 0; i < FIELDS.length; i++) {
             int field = FIELDS[i];
-            int want = wheels[i] != null ? wheels[i].getValue() : initial.get(field);
+            int want = wheels[i] != null && !fromInitial ? wheels[i].getValue() : initial.get(field);
             int lo = i == 0 ? DEFAULT_START_YEAR : c.getActualMinimum(field);
             int hi = i == 0 ? DEFAULT_END_YEAR : c.getActualMaximum(field);
             if (atStart) {
@@ -85,6 +85,6 @@ public class TimePickerView extends BasePickerView {
 
     /** Fires the select listener with the date the wheels show. */
     public void returnData() {
-        listener.onTimeSelect(current(false).getTime(), null);
+        listener.onTimeSelect(current(false, false).getTime(), null);
     }
 }
