@@ -43,7 +43,7 @@ import com.elvatro.supplier.model.ImgPath;
 import com.elvatro.supplier.model.SupplyDetail;
 import com.elvatro.supplier.utils.CommonUtils;
 import com.elvatro.supplier.utils.GlideUtil;
-import com.elvatro.supplier2version.utils.MyPictureUtil;
+import com.elvatro.supplier.utils.MyPictureUtil;
 import com.elvatro.supplier.utils.view.ConfirmDialog;
 import com.elvatro.supplier.utils.view.MyDialog;
 
