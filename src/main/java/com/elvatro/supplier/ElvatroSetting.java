@@ -318,8 +318,14 @@ public class ElvatroSetting {
     public static final String HOST_PATH_STORAGEUPLOAD =  NEW_HOST_PATH + "storage/upload";
     //申请开票邮箱
     public static final String HOST_PATH_PROCUREEMAIL = NEW_HOST_PATH + "procure/email";
+    //开票汇总（导出与开票前确认）
+    public static final String HOST_PATH_PROCUREEMAIL_NEW = NEW_HOST_PATH + "procure/email-new";
     //交易开发票
     public static final String HOST_PATH_PROCUREINVOICE = NEW_HOST_PATH + "procure/invoice";
+    //交易发票导出（发送至邮箱）
+    public static final String HOST_PATH_PROCUREINVOICEEXPORT = NEW_HOST_PATH + "procure/invoice-export";
+    //交易合并开票
+    public static final String HOST_PATH_PROCUREMERGEINVOICE = NEW_HOST_PATH + "procure/merge-invoice";
     //交易发票详情
     public final static String HOST_PATH_PROCUREINVOICEDETAIL = NEW_HOST_PATH + "procure/invoice-detail";
     /**
