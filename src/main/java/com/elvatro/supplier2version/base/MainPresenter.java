@@ -9,7 +9,7 @@ import com.elvatro.supplier2version.base.mvp.MainView;
 import com.elvatro.supplier2version.http.Callback;
 import com.elvatro.supplier2version.http.LzyResponse;
 import com.elvatro.supplier2version.model.HomeAmount;
-import com.elvatro.supplier2version.model.Ver;
+import com.elvatro.supplier.model.Ver;
 
 /**
  * Loads the v2 home screen data and the app version. Each request forwards its payload to the

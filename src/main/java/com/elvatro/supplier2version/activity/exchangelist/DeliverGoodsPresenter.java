@@ -8,7 +8,7 @@ import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
 import com.elvatro.supplier2version.base.mvp.BasePresenter;
-import com.elvatro.supplier2version.http.ArrivateUpload;
+import com.elvatro.supplier.http.ArrivateUpload;
 import com.elvatro.supplier2version.http.Callback;
 import com.elvatro.supplier2version.http.LzyResponse;
 import com.elvatro.supplier.model.DeliverGoods;
