@@ -5,7 +5,6 @@ package com.lvr.library.holder;
 import android.graphics.drawable.Drawable;
 import android.util.SparseArray;
 import android.view.View;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -54,8 +53,9 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         view.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
+    /** Button text; any TextView (a Button is one) works. */
     public void setBtText(int viewId, String text) {
-        Button view = getView(viewId);
+        TextView view = getView(viewId);
         view.setText(text);
     }
 }
