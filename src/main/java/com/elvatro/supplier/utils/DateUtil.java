@@ -269,6 +269,16 @@ public class DateUtil {
         }
     }
 
+    public static String formatYearAndMonthNew(Date mDate) {
+        try {
+            SimpleDateFormat formatter = new SimpleDateFormat(
+                    "yyyy-MM");
+            return formatter.format(mDate);
+        } catch (Exception ex) {
+            return null;
+        }
+    }
+
     public static String formatYearOnly(Date mDate) {
         try {
             SimpleDateFormat formatter = new SimpleDateFormat(
