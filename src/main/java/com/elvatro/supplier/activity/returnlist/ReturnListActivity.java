@@ -45,8 +45,7 @@ public class ReturnListActivity extends BaseMvpListActivity<CommonAdapter<Return
         item_layout = R.layout.item_return;
 		initListView(new LinearLayoutManager(this));
         TbaseAdapter.setEmpty(R.layout.empty_data);
-		// Loads the first page; onResume refreshes again on every return to the screen.
-		RunAction(page);
+		// The first page is loaded by onResume, which refreshes on every return to the screen.
 	}
 	
 	@Override
