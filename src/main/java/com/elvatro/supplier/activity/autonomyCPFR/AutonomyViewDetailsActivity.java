@@ -23,8 +23,9 @@ import java.util.List;
 
 /**
  * Shows a plan's replenish (in) and return (out) lists. With the extra "isVoucher" it shows the
- * picking voucher (stock order numbers and planned totals from the plan list), otherwise the plan
- * detail (amounts). The plan comes from the extra "planLotSn".
+ * picking voucher (stock order numbers and planned totals from the plan list), where the replenish
+ * part is confirmed in stock and the return part confirmed out; otherwise the plan detail
+ * (amounts). The plan comes from the extra "planLotSn".
  */
 @CreatePresenter(presenter = AutonomyPickingPresenter.class)
 public class AutonomyViewDetailsActivity extends BaseMvpActivity implements AutonomyPickingView, AutonomyViewDetailsView {
@@ -36,6 +37,9 @@ public class AutonomyViewDetailsActivity extends BaseMvpActivity implements Auto
     private CommonAdapter<AutonomyPickingListBean.ReplenishDetailDTO.ItemsDTO> replenAdapter;
     private List<AutonomyPickingListBean.ReturnDetailDTO.ItemsDTO> returnBeanList = new ArrayList<>();
     private CommonAdapter<AutonomyPickingListBean.ReturnDetailDTO.ItemsDTO> returnAdapter;
+    private boolean isVoucher;
+    // The in-stock order number of the voucher's replenish part.
+    private String replenishSn = "";
 
     @Override
     protected int getContentView() {
@@ -44,10 +48,18 @@ public class AutonomyViewDetailsActivity extends BaseMvpActivity implements Auto
 
     @Override
     public void init() {
-        boolean isVoucher = getIntent().getBooleanExtra("isVoucher", false);
+        isVoucher = getIntent().getBooleanExtra("isVoucher", false);
         autonomyPickingPresenter.planLotSn = getIntent().getStringExtra("planLotSn");
         titleView.setTitle(isVoucher ? "配货凭证" : "计划详情");
         initAdapter();
+        aq.id(R.id.btnViewDetailsConfirmIn).visibility(isVoucher ? View.VISIBLE : View.GONE)
+                .clicked(view -> autonomyPickingPresenter.putConfirmInStock(replenishSn));
+        aq.id(R.id.btnViewDetailsConfirmOut).visibility(isVoucher ? View.VISIBLE : View.GONE)
+                .clicked(view -> autonomyPickingPresenter.putConfirmPlan(autonomyPickingPresenter.planLotSn, 2));
+        load();
+    }
+
+    private void load() {
         if (isVoucher) {
             autonomyPickingPresenter.getCertificate(autonomyPickingPresenter.planLotSn);
         } else {
@@ -138,6 +150,7 @@ public class AutonomyViewDetailsActivity extends BaseMvpActivity implements Auto
     @Override
     public void onReplenPickingSuccess(String outOrInStockNo, String pieceQuantity, String quantity) {
         // An empty total means the plan has no replenish part.
+        replenishSn = outOrInStockNo;
         aq.id(R.id.layoutViewDetailsReplen).visibility(quantity.isEmpty() ? View.GONE : View.VISIBLE);
         aq.id(R.id.tvViewDetailsReplenTitle).text("入库单号：" + outOrInStockNo + "\n应入：" + quantity + "个(" + pieceQuantity + "件)");
     }
@@ -185,11 +198,13 @@ public class AutonomyViewDetailsActivity extends BaseMvpActivity implements Auto
 
     @Override
     public void onReplenOkSuccess() {
-
+        showError("已确认入库");
+        load();
     }
 
     @Override
     public void onReturnOkSuccess(Response<LzyResponse<String>> response) {
-
+        showError("已确认出库");
+        load();
     }
 }
