@@ -9,8 +9,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import com.elvatro.supplier.R;
 import com.elvatro.supplier.activity.autonomyCPFR.AutonomyCpfrActivity;
 import com.elvatro.supplier.activity.autonomyCPFR.AutonomyDetailsActivity;
@@ -32,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -52,7 +51,7 @@ public class AutonomyTest {
     @Rule
     public final TestBackend backend = new TestBackend();
 
-    private final Context ctx = ApplicationProvider.getApplicationContext();
+    private final Context ctx = RuntimeEnvironment.getApplication();
 
     @Before
     public void login() {
@@ -172,7 +171,7 @@ public class AutonomyTest {
         assertEquals(36, line(plan("PL202405200001"), "100101").get("quantity").getAsInt());
     }
 
-    // K4: cancelling the plan after the dialog; a cancelled plan shows no actions.
+    // K4: cancelling the plan after the dialog; a completed plan shows what was taken in, no actions.
     @Test
     public void detailsCancelPlan() {
         AutonomyDetailsActivity a = start(AutonomyDetailsActivity.class, detailsIntent(1, "PL202405200001"));
@@ -180,8 +179,12 @@ public class AutonomyTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_util_right).performClick();
         TestBackend.await(a::isFinishing);
         assertEquals(-1, plan("PL202405200001").get("status").getAsInt());
-        AutonomyDetailsActivity cancelled = start(AutonomyDetailsActivity.class, detailsIntent(-1, "PL202405200001"));
-        assertEquals(View.GONE, cancelled.findViewById(R.id.layoutAutonomyDetailsBottom).getVisibility());
+        AutonomyDetailsActivity done = start(AutonomyDetailsActivity.class, detailsIntent(3, "PL202405100001"));
+        assertEquals(View.GONE, done.findViewById(R.id.layoutAutonomyDetailsBottom).getVisibility());
+        TestBackend.await(() -> laidOut(done, R.id.recAutonomyDetailsReplen).findViewById(R.id.tvAutonomyPickingActual) != null);
+        View row = laidOut(done, R.id.recAutonomyDetailsReplen);
+        assertEquals("+24个", text(row, R.id.tvAutonomyPickingActual));
+        assertEquals("(2件)", text(row, R.id.tv02_1));
     }
 
     // K5: the month's plans with their totals; a row opens its details.

@@ -144,7 +144,7 @@ public class AutonomyDetailsActivity extends BaseMvpActivity implements Autonomy
                         holder.setText(R.id.tv02, "实入 ");
                         holder.getView(R.id.tvAutonomyPickingActual).setVisibility(View.VISIBLE);
                         holder.setText(R.id.tvAutonomyPickingActual,"+"+ subZeroAndDot(String.valueOf(bean.getStockQuantity()))+"个");
-                        if (bean.getStockPieceRemainderQuantity().equals(0)){
+                        if (bean.getStockPieceRemainderQuantity().intValue() == 0){
                             holder.setText(R.id.tv02_1,"("+bean.getStockPieceQuantity()+"件)");
                         }else {
                             holder.setText(R.id.tv02_1,"("+bean.getStockPieceQuantity()+"件"+ bean.getStockPieceRemainderQuantity()+"个)");
@@ -197,7 +197,7 @@ public class AutonomyDetailsActivity extends BaseMvpActivity implements Autonomy
                     holder.setText(R.id.tv02, "实出  ");
                     holder.getView(R.id.tvAutonomyPickingActual).setVisibility(View.VISIBLE);
                     holder.setText(R.id.tvAutonomyPickingActual,"-"+ subZeroAndDot(String.valueOf(bean.getStockQuantity()))+"个");
-                    if (bean.getStockPieceRemainderQuantity().equals(0)){
+                    if (bean.getStockPieceRemainderQuantity().intValue() == 0){
                         holder.setText(R.id.tv02_1,"("+bean.getStockPieceQuantity()+"件)");
                     }else {
                         holder.setText(R.id.tv02_1,"("+bean.getStockPieceQuantity()+"件"+ bean.getStockPieceRemainderQuantity()+"个)");
