@@ -40,13 +40,13 @@ import com.elvatro.supplier2version.base.mvp.CreatePresenter;
 import com.elvatro.supplier2version.base.mvp.MainView;
 import com.elvatro.supplier2version.base.mvp.PresenterVariable;
 import com.elvatro.supplier2version.model.HomeAmount;
-import com.elvatro.supplier2version.model.Ver;
+import com.elvatro.supplier.model.Ver;
 import com.elvatro.supplier.utils.CommonUtils;
 import com.elvatro.supplier.utils.DateUtil;
 import com.elvatro.supplier.utils.DownLoadManager;
 import com.elvatro.supplier.utils.GetFileSizeUtil;
 import com.elvatro.supplier2version.utils.view.AnimationPercentPieView;
-import com.elvatro.supplier2version.utils.view.VersionIOSDialog;
+import com.elvatro.supplier.utils.view.VersionIOSDialog;
 
 import java.io.File;
 import java.util.ArrayList;

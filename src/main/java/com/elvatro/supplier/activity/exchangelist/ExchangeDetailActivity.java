@@ -21,8 +21,8 @@ import com.elvatro.supplier.activity.supplylist.ConfrimListActivity;
 import com.elvatro.supplier.base.BaseMvpListActivity;
 import com.elvatro.supplier.base.mvp.CreatePresenter;
 import com.elvatro.supplier.base.mvp.PresenterVariable;
-import com.elvatro.supplier.model.ChangeDetail;
-import com.elvatro.supplier.model.Detail;
+import com.elvatro.supplier2version.model.ChangeDetail;
+import com.elvatro.supplier2version.model.Detail;
 import com.elvatro.supplier.utils.GlideUtil;
 import com.elvatro.supplier.utils.view.ConfirmDialog;
 

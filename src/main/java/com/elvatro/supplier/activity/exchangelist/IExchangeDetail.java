@@ -1,8 +1,8 @@
 package com.elvatro.supplier.activity.exchangelist;
 
 import com.elvatro.supplier.base.mvp.BaseMvpListView;
-import com.elvatro.supplier.model.ChangeDetail;
-import com.elvatro.supplier.model.Detail;
+import com.elvatro.supplier2version.model.ChangeDetail;
+import com.elvatro.supplier2version.model.Detail;
 
 /**
  * The exchange detail view lists Detail rows and receives the detail data and the edit result.

@@ -1,7 +1,7 @@
 package com.elvatro.supplier.activity.returnlist;
 
 import com.elvatro.supplier.base.mvp.BaseMvpListView;
-import com.elvatro.supplier.model.Detail;
+import com.elvatro.supplier2version.model.Detail;
 import com.elvatro.supplier.model.ReturnDetail;
 
 /**

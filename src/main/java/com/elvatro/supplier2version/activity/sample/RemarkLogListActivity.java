@@ -12,7 +12,7 @@ import com.elvatro.supplier2version.R;
 import com.elvatro.supplier2version.base.BaseMvpListActivity;
 import com.elvatro.supplier2version.base.mvp.CreatePresenter;
 import com.elvatro.supplier2version.base.mvp.PresenterVariable;
-import com.elvatro.supplier2version.model.Remarklog;
+import com.elvatro.supplier.model.Remarklog;
 
 @CreatePresenter(presenter = RemarkLogListPresenter.class)
 public class RemarkLogListActivity extends BaseMvpListActivity<CommonAdapter<Remarklog>,Remarklog> {

@@ -14,7 +14,7 @@ import com.elvatro.supplier2version.activity.adapter.ConfrimListItemAdapter;
 import com.elvatro.supplier2version.base.BaseMvpListActivity;
 import com.elvatro.supplier2version.base.mvp.CreatePresenter;
 import com.elvatro.supplier2version.base.mvp.PresenterVariable;
-import com.elvatro.supplier2version.model.Confrim;
+import com.elvatro.supplier.model.Confrim;
 import com.elvatro.supplier.utils.CommonUtils;
 import com.elvatro.supplier2version.utils.DensityUtil;
 

@@ -18,7 +18,7 @@ import com.elvatro.supplier2version.base.BaseMvpListActivity;
 import com.elvatro.supplier2version.base.mvp.CreatePresenter;
 import com.elvatro.supplier2version.base.mvp.PresenterVariable;
 import com.elvatro.supplier2version.model.Detail;
-import com.elvatro.supplier2version.model.SupplyDetail;
+import com.elvatro.supplier.model.SupplyDetail;
 import com.elvatro.supplier.utils.GlideUtil;
 
 import java.util.ArrayList;
