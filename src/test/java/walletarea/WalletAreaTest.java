@@ -14,12 +14,15 @@ import com.elvatro.supplier.activity.wallet.FrozenListActivity;
 import com.elvatro.supplier.activity.wallet.FrozenListDetailActivity;
 import com.elvatro.supplier.activity.wallet.FrozenMerchantManageActivity;
 import com.elvatro.supplier.activity.wallet.MyWalletActivity;
+import com.elvatro.supplier.activity.wallet.SMWalletDetailListActivity;
 import com.elvatro.supplier.activity.wallet.WalletAccountMyActivity;
 import com.elvatro.supplier.activity.wallet.WalletDetailSearchActivity;
 import com.elvatro.supplier.activity.wallet.WalletLoadingActivity;
 import com.elvatro.supplier.activity.wallet.WithDrawActivity;
 import com.elvatro.supplier.activity.wallet.WithDrawalDetailsActivity;
 import com.elvatro.supplier.activity.withdraw.WithdrawActivity;
+import com.elvatro.supplier.activity.withdraw.WithdrawNewActivity;
+import com.elvatro.supplier.model.PurseHomeListBean;
 import com.elvatro.supplier.model.User;
 import com.elvatro.supplier.utils.MyTool;
 import com.flyco.tablayout.CommonTabLayout;
@@ -94,23 +97,33 @@ public class WalletAreaTest
 		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
-	/** Lays the window out tall enough for every row and collects the texts of the views with this id. */
-	private static List<String> texts(Activity a, int id)
+	/** Lays the window out tall enough for every row and collects the shown views with this id. */
+	private static List<View> views(Activity a, int id)
 	{
 		View root = a.getWindow().getDecorView();
 		root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
 				View.MeasureSpec.makeMeasureSpec(12000, View.MeasureSpec.EXACTLY));
 		root.layout(0, 0, 1080, 12000);
-		List<String> out = new ArrayList<>();
+		List<View> out = new ArrayList<>();
 		collect(root, id, out);
 		return out;
 	}
 
-	private static void collect(View v, int id, List<String> out)
+	private static List<String> texts(Activity a, int id)
 	{
-		if (v.getId() == id && v instanceof TextView && v.isShown())
+		List<String> out = new ArrayList<>();
+		for (View v : views(a, id))
 		{
 			out.add(((TextView) v).getText().toString());
+		}
+		return out;
+	}
+
+	private static void collect(View v, int id, List<View> out)
+	{
+		if (v.getId() == id && v.isShown())
+		{
+			out.add(v);
 		}
 		if (v instanceof ViewGroup)
 		{
@@ -357,6 +370,40 @@ public class WalletAreaTest
 	}
 
 	@Test
+	public void j6WithdrawNewSplitsOneWithdrawOverTheWallets()
+	{
+		ArrayList<PurseHomeListBean> purses = new ArrayList<>();
+		for (String[] p : new String[][]{{"101", "鸿远贸易有限公司", "300"}, {"102", "连连商贸有限公司", "0"}})
+		{
+			PurseHomeListBean bean = new PurseHomeListBean();
+			bean.setCorpId(p[0]);
+			bean.setCorpName(p[1]);
+			bean.setBalanceAmount(Double.valueOf(p[2]));
+			bean.setTradeType("1");
+			bean.setPurchaseChannel("1");
+			purses.add(bean);
+		}
+		WithdrawNewActivity a = start(WithdrawNewActivity.class, new Intent().putExtra("list", purses));
+		TestBackend.await(() -> texts(a, R.id.tvItemWithDrawalNewBank).equals(Arrays.asList("招商银行(5678)", "工商银行(1234)")));
+		assertEquals("￥300.00", text(a, R.id.tvTotalWithdrawableWithdraw));
+		Object presenter = ReflectionHelpers.getField(a, "withdrawNewPresenter");
+		TestBackend.await(() -> ReflectionHelpers.getField(presenter, "SupplierPhone") != null);
+		a.findViewById(R.id.btnSubmitWithdraw).performClick();
+		assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());
+		((TextView) views(a, R.id.edtItemWithDrawalNewPrice).get(0)).setText("100");
+		assertEquals("￥100.00", text(a, R.id.tvTotalWithdraw));
+		a.findViewById(R.id.btnSubmitWithdraw).performClick();
+		Dialog code = latestDialog();
+		((TextView) code.findViewById(R.id.tv_verificationCode)).setText("123456");
+		code.findViewById(R.id.tv_confirm).performClick();
+		TestBackend.await(() -> wallet().getAsJsonArray("legacyWithdrawals").size() == 1);
+		JsonObject req = wallet().getAsJsonArray("legacyWithdrawals").get(0).getAsJsonObject();
+		assertEquals("C101", req.getAsJsonArray("reqList").get(0).getAsJsonObject().get("bankId").getAsString());
+		assertEquals("100.00", req.getAsJsonArray("reqList").get(0).getAsJsonObject().get("withdrawAmount").getAsString());
+		TestBackend.await(a::isFinishing);
+	}
+
+	@Test
 	public void j7TransactionSearchGroupsTheDaysRows()
 	{
 		WalletDetailSearchActivity a = start(WalletDetailSearchActivity.class, new Intent().putExtra("lastIndex", 1));
@@ -364,6 +411,7 @@ public class WalletAreaTest
 		assertEquals("提现 ￥1,000.00", text(a, R.id.tv_withdraw_wallet_detail));
 		assertEquals(3, texts(a, R.id.tv_date_item_transaction_card).size());
 		assertTrue(texts(a, R.id.tv_status_item_transaction).contains("失败"));
+		assertNotNull(start(SMWalletDetailListActivity.class, new Intent())); // opened by nothing, empty hooks
 	}
 
 	private static View findWithText(View v, String text)
