@@ -25,7 +25,6 @@ import com.elvatro.supplier.activity.withdraw.WithdrawNewActivity;
 import com.elvatro.supplier.model.PurseHomeListBean;
 import com.elvatro.supplier.model.User;
 import com.elvatro.supplier.utils.MyTool;
-import com.flyco.tablayout.CommonTabLayout;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -49,7 +48,6 @@ import java.util.List;
 import backend.TestBackend;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
