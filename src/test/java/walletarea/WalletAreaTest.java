@@ -165,6 +165,16 @@ public class WalletAreaTest
 		assertEquals("1", next.getStringExtra("purchaseChannel"));
 		a.findViewById(R.id.btnCancel).performClick();
 		assertEquals(2, shadowOf(a).getNextStartedActivity().getIntExtra("purseType", 0));
+
+		a.findViewById(R.id.tvPartsExpor).performClick(); // corp choice: the list again, in a popup
+		TestBackend.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+		View list = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		list.measure(View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(700, View.MeasureSpec.EXACTLY));
+		list.layout(0, 0, 900, 700);
+		findWithText(list, "连连商贸有限公司").performClick();
+		TestBackend.await(() -> text(a, R.id.tvWalletRGMoney2).equals("￥4000.00"));
+		assertEquals("连连商贸有限公司", text(a, R.id.tvPartsExpor));
 	}
 
 	@Test
