@@ -41,7 +41,7 @@ import com.elvatro.supplier.R;
 import com.elvatro.supplier.base.BaseMvpListActivity;
 import com.elvatro.supplier.base.mvp.CreatePresenter;
 import com.elvatro.supplier.base.mvp.PresenterVariable;
-import com.elvatro.supplier.model.Detail;
+import com.elvatro.supplier2version.model.Detail;
 import com.elvatro.supplier.model.ImgPath;
 import com.elvatro.supplier.model.SelectTypeShowBean;
 import com.elvatro.supplier.model.SupplyDetail;

@@ -19,7 +19,7 @@ import com.elvatro.supplier2version.activity.adapter.SupplyListItemAdapter;
 import com.elvatro.supplier2version.base.BaseMvpListActivity;
 import com.elvatro.supplier2version.base.mvp.CreatePresenter;
 import com.elvatro.supplier2version.base.mvp.PresenterVariable;
-import com.elvatro.supplier2version.model.Change;
+import com.elvatro.supplier.model.Change;
 import com.elvatro.supplier2version.model.TabEntity;
 
 import java.util.ArrayList;

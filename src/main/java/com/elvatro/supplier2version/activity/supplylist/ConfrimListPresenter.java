@@ -8,7 +8,7 @@ import com.elvatro.supplier2version.base.mvp.BaseMvpListView;
 import com.elvatro.supplier2version.base.mvp.BasePresenter;
 import com.elvatro.supplier2version.http.Callback;
 import com.elvatro.supplier2version.http.LzyResponse;
-import com.elvatro.supplier2version.model.Confrim;
+import com.elvatro.supplier.model.Confrim;
 import com.elvatro.supplier2version.model.User;
 
 import java.util.List;

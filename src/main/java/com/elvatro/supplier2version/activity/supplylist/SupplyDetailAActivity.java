@@ -39,13 +39,13 @@ import com.elvatro.supplier2version.base.BaseMvpListActivity;
 import com.elvatro.supplier2version.base.mvp.CreatePresenter;
 import com.elvatro.supplier2version.base.mvp.PresenterVariable;
 import com.elvatro.supplier2version.model.Detail;
-import com.elvatro.supplier2version.model.ImgPath;
-import com.elvatro.supplier2version.model.SupplyDetail;
-import com.elvatro.supplier2version.utils.CommonUtils;
-import com.elvatro.supplier2version.utils.GlideUtil;
-import com.elvatro.supplier2version.utils.MyPictureUtil;
-import com.elvatro.supplier2version.utils.view.ConfirmDialog;
-import com.elvatro.supplier2version.utils.view.MyDialog;
+import com.elvatro.supplier.model.ImgPath;
+import com.elvatro.supplier.model.SupplyDetail;
+import com.elvatro.supplier.utils.CommonUtils;
+import com.elvatro.supplier.utils.GlideUtil;
+import com.elvatro.supplier.utils.MyPictureUtil;
+import com.elvatro.supplier.utils.view.ConfirmDialog;
+import com.elvatro.supplier.utils.view.MyDialog;
 
 import io.github.xudaojie.qrcodelib.CaptureActivity;
 
