@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.elvatro.supplier2version.model.User;
 import com.elvatro.supplier2version.utils.MyTool;
@@ -31,7 +31,7 @@ final class V2
 	{
 		JsonElement user = TestBackend.server().section("users").getAsJsonArray("accounts").get(1)
 				.getAsJsonObject().get("user");
-		Context ctx = ApplicationProvider.getApplicationContext();
+		Context ctx = RuntimeEnvironment.getApplication();
 		MyTool.save(new Gson().fromJson(user, User.class), ctx, "UserV2");
 	}
 
@@ -73,6 +73,12 @@ final class V2
 		List<View> out = new ArrayList<>();
 		collect(decor, id, out);
 		return out;
+	}
+
+	/** Taps tab i of a CommonTabLayout (its cells sit in its first child). */
+	static void tab(Activity a, int layoutId, int i)
+	{
+		((ViewGroup) ((ViewGroup) a.findViewById(layoutId)).getChildAt(0)).getChildAt(i).performClick();
 	}
 
 	private static void collect(View v, int id, List<View> out)

@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.elvatro.supplier2version.R;
 import com.elvatro.supplier2version.activity.exchangelist.DeliverGoodsActivity;
@@ -35,7 +35,7 @@ public class V2ExchangeReturnTest
 	private static <T extends Activity> T open(Class<T> cls, String id, String status)
 	{
 		V2.login();
-		Intent intent = new Intent(ApplicationProvider.getApplicationContext(), cls)
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls)
 				.putExtra("id", id).putExtra("order_status", status);
 		return Robolectric.buildActivity(cls, intent).setup().get();
 	}
@@ -55,9 +55,7 @@ public class V2ExchangeReturnTest
 		V2.all(a, R.id.id_ll).get(0).performClick();
 		assertEquals(DeliverGoodsActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 
-		V2.all(a, R.id.tl_3).get(0).getClass(); // the tab bar is on screen
-		a.onRefresh();
-		((com.flyco.tablayout.CommonTabLayout) a.findViewById(R.id.tl_3)).setCurrentTab(1);
+		V2.tab(a, R.id.tl_3, 1);
 		TestBackend.await(() -> V2.all(a, R.id.id_order_number).size() == 1);
 		assertEquals("待收货", V2.text(V2.all(a, R.id.id_order_status).get(0), R.id.id_order_status));
 		V2.all(a, R.id.id_ll).get(0).performClick();

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.elvatro.supplier2version.R;
 import com.elvatro.supplier2version.activity.MainActivity;
@@ -76,7 +76,7 @@ public class V2LoginHomeTest
 		TestBackend.await(() -> shadowOf(a).peekNextStartedActivity() != null);
 		assertEquals(MainActivity.class, next(shadowOf(a)));
 		assertEquals("token-v2-13800000002",
-				((User) MyTool.read(ApplicationProvider.getApplicationContext(), "UserV2")).getToken());
+				((User) MyTool.read(RuntimeEnvironment.getApplication(), "UserV2")).getToken());
 	}
 
 	@Test

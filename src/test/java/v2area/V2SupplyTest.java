@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.elvatro.supplier2version.R;
 import com.elvatro.supplier2version.activity.supplylist.ConfrimListActivity;
@@ -40,7 +40,7 @@ public class V2SupplyTest
 	private static <T extends Activity> T open(Class<T> cls, String... extras)
 	{
 		V2.login();
-		Context ctx = ApplicationProvider.getApplicationContext();
+		Context ctx = RuntimeEnvironment.getApplication();
 		Intent intent = new Intent(ctx, cls);
 		for (int i = 0; i < extras.length; i += 2)
 		{
