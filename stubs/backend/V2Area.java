@@ -1,6 +1,7 @@
 // Stand-in backend (see BackendServer): routes of the new interface (com.elvatro.supplier2version), data
 // in seed.json section "v2": home amounts, version, company info, supply orders and their shipments,
-// exchange orders, return orders, stock, settlements and SKU flows. The factory_entry calls carry
+// exchange orders, return orders, stock, settlements and SKU flows. The photo upload (upload/uploadImg) is
+// the supply area's route, shared by both trees. The factory_entry calls carry
 // user_id and token, checked against the 2.0 accounts of section "users" (a mismatch answers 40101);
 // the snap/ calls carry only the supplier id.
 package backend;
@@ -356,20 +357,6 @@ final class V2Area
 			}
 			return BackendServer.fail(400, "没有该SKU的明细");
 		});
-		// v2 photo upload (ArrivateUpload, multipart user_id, token, imgtype, file upfile) -> ImgPath;
-		// registered on the shortest suffix, shared with the old UI's upload
-		s.route("POST", "upload/uploadImg", r -> {
-			if (r.files("upfile").isEmpty())
-			{
-				return BackendServer.fail(400, "请选择图片");
-			}
-			JsonArray images = v2(s).getAsJsonArray("images");
-			JsonObject img = new JsonObject();
-			img.addProperty("imgId", String.valueOf(9000 + images.size() + 1));
-			img.addProperty("url", "http://image.shop.example/upload/" + r.files("upfile").get(0).fileName);
-			images.add(img);
-			return BackendServer.ok(img);
-		});
 	}
 
 	private static JsonObject v2(BackendServer s)
@@ -453,13 +440,20 @@ final class V2Area
 				continue;
 			}
 			JsonObject known = find(o.getAsJsonArray("delivery_imgs"), "img_id", id);
-			JsonObject uploaded = find(v2(s).getAsJsonArray("images"), "imgId", id);
+			JsonObject uploaded = find(uploads(s), "imgId", id);
 			JsonObject img = new JsonObject();
 			img.addProperty("img_id", id);
 			img.addProperty("img_url", known != null ? str(known, "img_url") : uploaded != null ? str(uploaded, "url") : "");
 			imgs.add(img);
 		}
 		o.add("delivery_imgs", imgs);
+	}
+
+	/** Photos uploaded through upload/uploadImg, which the supply area serves for both trees (section "supply"). */
+	private static JsonArray uploads(BackendServer s)
+	{
+		JsonObject supply = s.section("supply");
+		return supply != null && supply.has("uploads") ? supply.getAsJsonArray("uploads") : new JsonArray();
 	}
 
 	/** One shipment as the Confrim list shows it. */
