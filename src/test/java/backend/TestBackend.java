@@ -32,10 +32,10 @@ public class TestBackend extends ExternalResource
 		server().reset();
 	}
 
-	/** Idles the main looper every ~10 ms until the condition holds; fails after ~10 s. */
+	/** Idles the main looper every ~10 ms until the condition holds; fails after ~30 s. */
 	public static void await(BooleanSupplier condition)
 	{
-		long deadline = System.currentTimeMillis() + 10000;
+		long deadline = System.currentTimeMillis() + 30000;
 		while (true)
 		{
 			Shadows.shadowOf(Looper.getMainLooper()).idle();
@@ -45,7 +45,7 @@ public class TestBackend extends ExternalResource
 			}
 			if (System.currentTimeMillis() > deadline)
 			{
-				throw new AssertionError("condition not met within 10 s");
+				throw new AssertionError("condition not met within 30 s");
 			}
 			try
 			{

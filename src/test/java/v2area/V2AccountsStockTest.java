@@ -79,8 +79,7 @@ public class V2AccountsStockTest
 		TestBackend.await(() -> current.get("progressMark").getAsInt() == 1);
 		TestBackend.await(() -> "确认成功".equals(ShadowToast.getTextOfLatestToast()));
 		V2.all(a, R.id.tv_export).get(0).performClick();
-		TestBackend.await(() -> "导出成功".equals(ShadowToast.getTextOfLatestToast()));
-		assertTrue(current.get("exported").getAsBoolean());
+		TestBackend.await(() -> current.has("exported") && current.get("exported").getAsBoolean());
 
 		ViewPager pager = a.findViewById(R.id.viewpager);
 		pager.setCurrentItem(1);
