@@ -48,8 +48,7 @@ public class AccountsActivity extends BaseMvpActivity implements HistoricalSettl
 
     @Override
     public void init() {
-        // productSettleType must be passed in the intent; a missing extra throws at the equals
-        // call below.
+        // productSettleType may be absent (the home screen's Account passes none): blue theme.
         productSettleType = getIntent().getStringExtra("productSettleType");
         //返回
         aq.id(R.id.iv_back).clicked(new View.OnClickListener() {
@@ -65,7 +64,7 @@ public class AccountsActivity extends BaseMvpActivity implements HistoricalSettl
         }
 
         // "saleParts" gets the green theme; every other value gets the blue one.
-        if (productSettleType.equals("saleParts")) {
+        if ("saleParts".equals(productSettleType)) {
             aq.id(R.id.AccountsGressAcc).background(R.color.ruigugress);
             aq.id(R.id.iv_back).background(R.color.ruigugress);
             aq.id(R.id.AccountsGress1Acc).background(R.drawable.shap_gress_jianbian);
@@ -84,9 +83,8 @@ public class AccountsActivity extends BaseMvpActivity implements HistoricalSettl
         aq.id(R.id.tvDaoChu).clicked(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // positionNew is only updated from tab taps, not from swipes, so after swiping the
-                // export can use the other tab's list. Tab 1 exports listArrayHi and tab 0 exports
-                // listArrayUn.
+                // positionNew follows tab taps and swipes. Tab 1 exports listArrayHi and tab 0
+                // exports listArrayUn.
                 if (positionNew == 1) {
                     if (listArrayUn != null) {
                         presenter.GetReconciliationDaoChu(listArrayHi);
@@ -120,12 +118,13 @@ public class AccountsActivity extends BaseMvpActivity implements HistoricalSettl
 
             }
         });
-        // Swiping syncs the tab strip, but positionNew is left unchanged.
+        // Swiping syncs the tab strip and positionNew.
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageSelected(int position) {
                 commonTabLayout.setCurrentTab(position);
+                positionNew = position;
             }
 
             @Override

@@ -92,9 +92,8 @@ public class HistoricalSettlementFragment extends BaseMvpListFragment<CommonAdap
         View AccountsGress1Uns=findViewById(R.id.AccountsGress1Uns);
         DrawableTextView tv_start_monthUns=(DrawableTextView)findViewById(R.id.tv_start_monthUns);
         DrawableTextView tv_end_monthUns=(DrawableTextView)findViewById(R.id.tv_end_monthUns);
-        // productSettleType must not be null here. "saleParts" gets the green theme and any other
-        // value gets the blue one.
-        if(productSettleType.equals("saleParts")){
+        // "saleParts" gets the green theme and any other value, null included, gets the blue one.
+        if("saleParts".equals(productSettleType)){
             AccountsGressUns.setBackgroundColor(ContextCompat.getColor(mContext,R.color.ruigugress));
             AccountsGress1Uns.setBackground(ContextCompat.getDrawable(mContext,R.drawable.shap_gress_jianbian));
             tv_start_monthUns.setBackground(ContextCompat.getDrawable(mContext,R.drawable.shape_gress3));

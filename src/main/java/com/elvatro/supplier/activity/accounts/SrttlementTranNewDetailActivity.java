@@ -64,9 +64,8 @@ public class SrttlementTranNewDetailActivity extends BaseMvpActivity implements 
         aq.id(R.id.tvDaoChu).clicked(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                    // positionNew is 1 only after the settled tab is picked through the tab bar.
-                    // Settled export uses the dates and page from sendValue; pending export uses
-                    // CorpId.
+                    // positionNew is 1 while the settled tab is shown. Settled export uses the
+                    // dates and page from sendValue; pending export uses CorpId.
                     if (positionNew==1) {//已结算
                         if (listArrayUn!=null){
                             presenter.GetPartsExporList(startData,endData,pageNum);
@@ -91,8 +90,6 @@ public class SrttlementTranNewDetailActivity extends BaseMvpActivity implements 
         commonTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int i) {
-                // Only tab taps update positionNew; swiping the pager does not, so the export
-                // choice can follow the previous tab.
                 positionNew=i;
                     mViewPager.setCurrentItem(i);
             }
@@ -116,6 +113,7 @@ public class SrttlementTranNewDetailActivity extends BaseMvpActivity implements 
             @Override
             public void onPageSelected(int i) {
                 commonTabLayout.setCurrentTab(i);
+                positionNew=i;
             }
 
             @Override

@@ -84,9 +84,8 @@ public class UnsettlementFragment extends BaseMvpListFragment<CommonAdapter<Sett
         View drayParts = findViewById(R.id.AccountsGress1his);
         DrawableTextView begins = (DrawableTextView) findViewById(R.id.tv_start_month);
         DrawableTextView ends = (DrawableTextView) findViewById(R.id.tv_end_month);
-        // Any type other than "saleParts" gets the blue theme; a null productSettleType throws
-        // here.
-        if (productSettleType.equals("saleParts")) {
+        // Any type other than "saleParts", null included, gets the blue theme.
+        if ("saleParts".equals(productSettleType)) {
             headSaleParts.setBackgroundColor(ContextCompat.getColor(mContext, R.color.ruigugress));
             drayParts.setBackground(ContextCompat.getDrawable(mContext, R.drawable.shap_gress_jianbian));
             begins.setBackground(ContextCompat.getDrawable(mContext, R.drawable.shape_gress3));
