@@ -72,9 +72,8 @@ public class UnsettlementPresenter extends BasePresenter<BaseMvpListView<Settlem
 
             @Override
             public void onError(Response<LzyResponse<String>> response) {
+                // Only the message is shown: the exporting AccountsActivity is no list view.
                 handleError(response);
-                // Export failures also call listError on the list view.
-                if (mView != null) mView.listError();
             }
         });
 

@@ -125,10 +125,11 @@ public class AccountsTest {
         return exports.get(exports.size() - 1).getAsJsonObject();
     }
 
-    private static Intent nextStarted(Activity activity) {
-        final Intent[] next = new Intent[1];
-        TestBackend.await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return next[0];
+    /** Waits for the corp popup and taps its row. */
+    private static void pickInPopup(int row) {
+        TestBackend.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        views(popup, R.id.tv_popup_item).get(row).performClick();
     }
 
     /** G1: both tabs list the machine bills of the last three months; export sends the listed numbers. */
@@ -159,5 +160,160 @@ public class AccountsTest {
         assertEquals("JS2026093002", detail.getStringExtra("OrderNumber"));
         assertEquals("已结算", detail.getStringExtra("Title"));
         assertEquals("saleMachine", detail.getStringExtra("productSettleType"));
+    }
+
+    /** G2: a settled bill's detail lists its SKUs, exports, goes to invoicing and opens an SKU's flow. */
+    @Test
+    public void settlementDetailExportInvoiceAndSkuFlow() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettlementDetailActivity.class)
+                .putExtra("type", 0).putExtra("OrderNumber", "JS2026093001").putExtra("settleNo", "2026-10-31")
+                .putExtra("Title", "已结算").putExtra("InvoiceFlag", 1).putExtra("productSettleType", "saleMachine");
+        SettlementDetailActivity activity = Robolectric.buildActivity(SettlementDetailActivity.class, intent).setup().get();
+        View root = activity.findViewById(R.id.recyclerview);
+        TestBackend.await(() -> views(root, R.id.tv_skuCode).size() == 2);
+        assertEquals(java.util.Arrays.asList("SKU1001", "SKU1002"), texts(root, R.id.tv_skuCode));
+        assertEquals("8,600.00", texts(root, R.id.tv_amount).get(0));
+        assertEquals("示例供应商", texts(root, R.id.tvNameGs).get(0));
+
+        views(root, R.id.tv_export_details).get(0).performClick();
+        TestBackend.await(() -> "导出成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("settleDetail", lastExport().get("kind").getAsString());
+        assertEquals("[\"JS2026093001\"]", lastExport().get("settleNo").toString());
+
+        activity.findViewById(R.id.tv_title_view_right).performClick();
+        Intent invoice = shadowOf(activity).getNextStartedActivity();
+        assertEquals(InvoiceListActivity.class.getName(), invoice.getComponent().getClassName());
+        assertEquals("saleMachine", invoice.getStringExtra("productSettleType"));
+
+        ((View) views(root, R.id.tv_skuCode).get(0).getParent()).performClick();
+        Intent flow = shadowOf(activity).getNextStartedActivity();
+        assertEquals("JS2026093001", flow.getStringExtra("cycleNumber"));
+        SkuDetailListActivity sku = Robolectric.buildActivity(SkuDetailListActivity.class, flow).setup().get();
+        View skuRoot = sku.findViewById(android.R.id.content);
+        TestBackend.await(() -> views(skuRoot, R.id.tv_receipt).size() == 3);
+        assertEquals("电饭煲 A1", ((TextView) sku.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(java.util.Arrays.asList("+4000.00", "1000.00", "2000.00"), texts(skuRoot, R.id.tv_quota));
+    }
+
+    /** G3: the enabled goods corp is shown with totals and chart; the popup and the 采 tab change corp. */
+    @Test
+    public void partsSettlementOverviewAndCorpChoice() {
+        SettlementTranActivity activity = start(SettlementTranActivity.class, "productSettleType", "saleParts");
+        TextView corp = activity.findViewById(R.id.tvPartsExpor);
+        TextView notBill = activity.findViewById(R.id.tvTranSum1);
+        TestBackend.await(() -> "2个".equals(((TextView) activity.findViewById(R.id.tvSettlementTran12)).getText().toString())
+                && "900.00".equals(notBill.getText().toString()));
+        assertEquals("华北服务商", corp.getText().toString());
+        com.github.mikephil.charting.charts.HorizontalBarChart chart = activity.findViewById(R.id.chart1);
+        assertEquals(2, chart.getData().getDataSetByIndex(0).getEntryCount());
+
+        activity.findViewById(R.id.ImButton).performClick();
+        pickInPopup(1);
+        TestBackend.await(() -> "150.00".equals(notBill.getText().toString()));
+        assertEquals("华南服务商", corp.getText().toString());
+
+        activity.findViewById(R.id.btCommonTab2).performClick();
+        TestBackend.await(() -> "700.00".equals(notBill.getText().toString()));
+        assertEquals("采购服务商甲", corp.getText().toString());
+        activity.findViewById(R.id.tvCheckDetail2).performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SrttlementTranNewDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(1, detail.getIntExtra("Tabposition", 0));
+        assertEquals(601, detail.getIntExtra("CorpId", 0));
+        activity.findViewById(R.id.tvCheckDetail1).performClick();
+        assertEquals("saleParts", shadowOf(activity).getNextStartedActivity().getStringExtra("productSettleType"));
+    }
+
+    /** G4: the to-settle tab lists the corp's SKUs (popup changes corp), the settled tab its bills; both export. */
+    @Test
+    public void afterSalesDetailTabsAndExport() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SrttlementTranNewDetailActivity.class)
+                .putExtra("Tabposition", 2).putExtra("CorpId", 501).putExtra("CorpName", "华北服务商");
+        SrttlementTranNewDetailActivity activity = Robolectric.buildActivity(SrttlementTranNewDetailActivity.class, intent).setup().get();
+        View unsettled = fragmentView(activity, UnTranDetailFragment.class);
+        View settled = fragmentView(activity, HistoricalTranDetailFragment.class);
+        // The settled tab first asks from the first day of the month two months back.
+        TestBackend.await(() -> views(unsettled, R.id.tvItemDetailSKU).size() == 2 && views(settled, R.id.tvTopText1).size() == 2);
+        assertEquals(java.util.Arrays.asList("10", "6"), texts(unsettled, R.id.tvItemDetailCode1));
+        assertEquals(java.util.Arrays.asList("北京仓", "天津仓", "北京仓"), texts(unsettled, R.id.tvUnDetail1));
+        assertEquals(java.util.Arrays.asList("PS2026111001", "PS2026102001"), texts(settled, R.id.tvTopText1));
+        assertEquals("1250.46", texts(settled, R.id.tvListText1).get(0));
+
+        activity.findViewById(R.id.tvDaoChu).performClick();
+        TestBackend.await(() -> "导出成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("partsUnsettled", lastExport().get("kind").getAsString());
+        assertEquals(501, lastExport().get("corpId").getAsInt());
+
+        ((androidx.viewpager.widget.ViewPager) activity.findViewById(R.id.viewpager)).setCurrentItem(1);
+        ShadowToast.reset();
+        activity.findViewById(R.id.tvDaoChu).performClick();
+        TestBackend.await(() -> "导出成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("[\"PS2026111001\",\"PS2026102001\"]", lastExport().get("settleNo").toString());
+
+        views(settled, R.id.ll_topButton).get(1).performClick();
+        assertEquals("PS2026102001", shadowOf(activity).getNextStartedActivity().getStringExtra("settleNo"));
+
+        unsettled.findViewById(R.id.llItemUnstett).performClick();
+        pickInPopup(1);
+        TestBackend.await(() -> texts(unsettled, R.id.tvItemDetailSKU).equals(java.util.Collections.singletonList("PJ1003")));
+        assertEquals("华南服务商", ((TextView) unsettled.findViewById(R.id.tvPartsExpor)).getText().toString());
+    }
+
+    /** G5: a settled after-sales bill shows its header and SKUs, exports and opens invoicing. */
+    @Test
+    public void settledAfterSalesBillDetailAndExport() {
+        HisTranNewActivity activity = start(HisTranNewActivity.class, "settleNo", "PS2026111001");
+        View root = activity.findViewById(R.id.recyclerview);
+        TestBackend.await(() -> views(root, R.id.tvHisItemSKUCode).size() == 2);
+        assertEquals("1,250.45", ((TextView) activity.findViewById(R.id.tvhisTranMoney)).getText().toString());
+        assertEquals("待开票", ((TextView) activity.findViewById(R.id.tvTranStatus)).getText().toString());
+        assertEquals(java.util.Arrays.asList("12个", "8个"), texts(root, R.id.tvtranList1));
+        assertEquals(java.util.Arrays.asList("未回收", "返厂", "开机不合格"), texts(root, R.id.tvHisName1));
+
+        activity.findViewById(R.id.tvDaoChu).performClick();
+        TestBackend.await(() -> "导出成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("partsDetail", lastExport().get("kind").getAsString());
+        assertEquals("[\"PS2026111001\"]", lastExport().get("settleNo").toString());
+
+        activity.findViewById(R.id.tvKaiPiao).performClick();
+        assertEquals(InvoiceListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** G1, G2: opened without productSettleType; nothing listed to export; unknown bill or SKU. */
+    @Test
+    public void consignmentErrorsShowTheServerMessage() {
+        accounts().add("payable", new JsonArray());
+        AccountsActivity accountsActivity = start(AccountsActivity.class);
+        View settled = fragmentView(accountsActivity, HistoricalSettlementFragment.class);
+        TestBackend.await(() -> views(settled, R.id.tv_settleNo).size() == 4);
+        accountsActivity.findViewById(R.id.tvDaoChu).performClick();
+        TestBackend.await(() -> "没有可导出的结算单".equals(ShadowToast.getTextOfLatestToast()));
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettlementDetailActivity.class)
+                .putExtra("type", 1).putExtra("OrderNumber", "JS0000").putExtra("settleNo", "2026-10-31")
+                .putExtra("Title", "已结算").putExtra("InvoiceFlag", 1);
+        Robolectric.buildActivity(SettlementDetailActivity.class, intent).setup();
+        TestBackend.await(() -> "结算单不存在".equals(ShadowToast.getTextOfLatestToast()));
+
+        start(SkuDetailListActivity.class, "cycleNumber", "JS2026113001", "sku", "SKU9999");
+        TestBackend.await(() -> "没有该商品的流水".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** G4, G5: no corp chosen; no settled bill in range; unknown settled bill. */
+    @Test
+    public void partsErrorsShowTheServerMessage() {
+        accounts().add("settledParts", new JsonArray());
+        SrttlementTranNewDetailActivity detail = start(SrttlementTranNewDetailActivity.class);
+        TestBackend.await(() -> ShadowToast.showedToast("请选择服务商"));
+        ShadowToast.reset();
+        detail.findViewById(R.id.tvDaoChu).performClick();
+        TestBackend.await(() -> ShadowToast.showedToast("请选择服务商"));
+        ((androidx.viewpager.widget.ViewPager) detail.findViewById(R.id.viewpager)).setCurrentItem(1);
+        detail.findViewById(R.id.tvDaoChu).performClick();
+        TestBackend.await(() -> ShadowToast.showedToast("所选时间内没有已结算账单"));
+        assertEquals(0, accounts().getAsJsonArray("exports").size());
+
+        start(HisTranNewActivity.class, "settleNo", "PS0000");
+        TestBackend.await(() -> ShadowToast.showedToast("结算单不存在"));
     }
 }
