@@ -78,7 +78,10 @@ public class V2AccountsStockTest
 		JsonObject current = V2.record("settlements", "cycleNumber", "C202611");
 		TestBackend.await(() -> current.get("progressMark").getAsInt() == 1);
 		TestBackend.await(() -> "确认成功".equals(ShadowToast.getTextOfLatestToast()));
-		V2.all(a, R.id.tv_export).get(0).performClick();
+		for (View export : V2.all(a, R.id.tv_export))
+		{
+			export.performClick();
+		}
 		TestBackend.await(() -> current.has("exported") && current.get("exported").getAsBoolean());
 
 		ViewPager pager = a.findViewById(R.id.viewpager);
