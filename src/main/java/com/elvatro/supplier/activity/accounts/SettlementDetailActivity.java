@@ -88,9 +88,9 @@ public class SettlementDetailActivity extends BaseMvpListActivity<CommonAdapter<
         View view = findViewById(R.id.AccountsGress);
         View view1 = findViewById(R.id.AccountsGress1);
         TitleView view2 = findViewById(R.id.view_title);
-        // productSettleType comes from the intent and is dereferenced here, so a missing extra
-        // throws; only "saleParts" gets the green theme, every other value falls to blue.
-        if (productSettleType.equals("saleParts")) {
+        // productSettleType comes from the intent and may be missing; only "saleParts" gets the
+        // green theme, every other value (null too) falls to blue.
+        if ("saleParts".equals(productSettleType)) {
             view.setBackgroundColor(ContextCompat.getColor(mContext, R.color.ruigugress));
             view1.setBackground(ContextCompat.getDrawable(mContext, R.drawable.shap_gress_jianbian));
             view2.setBackgroundColor(ContextCompat.getColor(mContext, R.color.ruigugress));

@@ -42,7 +42,7 @@ public class InvoiceListActivity extends BaseMvpListActivity<CommonAdapter<Invoi
             getWindow().setStatusBarColor(Color.parseColor("#ffffff"));//设置状态栏背景色
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);//设置状态栏字体颜色深色模式
         }
-        // May be null; ItemClicked calls equals on it, so a missing extra throws there.
+        // May be null (callers that pass no extra); such rows open the detail directly.
         productSettleType = getIntent().getStringExtra("productSettleType");
 
         titleView.getRightTextTv().setOnClickListener(new View.OnClickListener() {
@@ -117,7 +117,7 @@ public class InvoiceListActivity extends BaseMvpListActivity<CommonAdapter<Invoi
     public void ItemClicked(View view, RecyclerView.ViewHolder holder, int position) {
         // "ConMin" rows first ask the server for the real settle type; the detail screen opens in
         // listSkuSettleType.
-        if (productSettleType.equals("ConMin")) {
+        if ("ConMin".equals(productSettleType)) {
             invoiceListPresenter.GetSkuSettleType(list.get(position).getSettleNo());
             // Stored because the server reply supplies only the type; the number and date are
             // taken from here.
