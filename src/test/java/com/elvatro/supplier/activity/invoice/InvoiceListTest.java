@@ -1,6 +1,5 @@
 package com.elvatro.supplier.activity.invoice;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -28,7 +27,6 @@ import backend.TestBackend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,8 +101,12 @@ public class InvoiceListTest {
     @Test
     public void rowsOpenTheSettlementDetailAndExport() {
         InvoiceListActivity activity = open("ConMin");
+        Screens.click(Screens.root(activity), "开票记录");
+        Intent records = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BillingRecordListActivity.class.getName(), records.getComponent().getClassName());
+        assertEquals(0, records.getFlags());
         // A ConMin row first asks for its real settle type.
-        activity.ItemClicked(null, null, 0);
+        Screens.click(Screens.root(activity), "03月31日");
         Intent[] next = new Intent[1];
         TestBackend.await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         assertEquals(SettlementDetailActivity.class.getName(), next[0].getComponent().getClassName());
@@ -114,7 +116,7 @@ public class InvoiceListTest {
 
         // Opened with no extra (home shell), a row opens the detail directly, and the detail opens.
         InvoiceListActivity plain = open(null);
-        plain.ItemClicked(null, null, 2);
+        Screens.click(Screens.root(plain), "02月28日");
         Intent direct = shadowOf(plain).getNextStartedActivity();
         assertEquals("JS202502001", direct.getStringExtra("OrderNumber"));
         assertFalse(Robolectric.buildActivity(SettlementDetailActivity.class, direct).setup().get().isFinishing());
