@@ -76,8 +76,8 @@ public class StockListActivity extends BaseMvpListActivity<CommonAdapter<StockNe
         // first. The first list request goes out with tab 0.
         RunAction(page);
         stockPresenter.getTabString(0, type, 1, partsInventory);
-        // caseItem comes straight from the intent extra. If the extra is absent, this call throws.
-        if (this.caseItem.equals("inventory")) {
+        // caseItem comes straight from the intent extra; absent (the old home's Stock), the second style shows.
+        if ("inventory".equals(this.caseItem)) {
             aq.id(R.id.ReStockBg).background(R.color.ruigubluebg);
             aq.id(R.id.ClStockBg).background(R.color.ruigubluebg);
             aq.id(R.id.iv_log).background(R.mipmap.stock_icon2);
