@@ -59,29 +59,6 @@ final class InvoiceArea
 				return BackendServer.ok(o);
 			}
 		});
-		// GET settleNo (comma-joined) -> String; the export is logged in invoice.exports
-		s.route("GET", "settle/detail/exportBatch", new BackendServer.Handler()
-		{
-			@Override
-			public Object handle(BackendRequest r)
-			{
-				String settleNo = r.param("settleNo");
-				if (settleNo == null || settleNo.isEmpty())
-				{
-					return BackendServer.fail(400, "请选择需要导出的单号");
-				}
-				JsonArray numbers = new JsonArray();
-				for (String no : settleNo.split(","))
-				{
-					if (!knownSettleNo(s, no))
-					{
-						return BackendServer.fail(400, "结算单" + no + "不存在");
-					}
-					numbers.add(no);
-				}
-				return export(s, "exportBatch", numbers, null);
-			}
-		});
 		// POST JSON {settleNos:[..], receiptNo, billDate, deliveryCompany, trackingNumber, type} -> Object;
 		// the settlements leave the un-invoiced list and become one blue invoice record
 		s.route("POST", "invoice/invoice", new BackendServer.Handler()
@@ -273,22 +250,6 @@ final class InvoiceArea
 			}
 		}
 		return null;
-	}
-
-	private static boolean knownSettleNo(BackendServer s, String no)
-	{
-		if (find(data(s).getAsJsonArray("uninvoiced"), "settleNo", no) != null)
-		{
-			return true;
-		}
-		for (JsonElement e : data(s).getAsJsonArray("records"))
-		{
-			if (find(e.getAsJsonObject().getAsJsonArray("items"), "settleNo", no) != null)
-			{
-				return true;
-			}
-		}
-		return false;
 	}
 
 	private static int nextId(JsonArray records)

@@ -67,13 +67,7 @@ final class MiscArea
 		// ---- M1 sales report ----
 		s.route("GET", "sales/report", r -> BackendServer.ok(m(s).get("salesReport")));
 
-		// ---- M2 SKU price export ----
-		// GET -> Email {email}
-		s.route("GET", "procure/email", r -> {
-			JsonObject out = new JsonObject();
-			out.add("email", m(s).get("email"));
-			return BackendServer.ok(out);
-		});
+		// ---- M2 SKU price export (its e-mail comes from procure/email, served by InvoiceArea) ----
 		// GET -> String; the export is recorded in misc.exports (fails when no e-mail is on file)
 		s.route("GET", "snap/export-sku-data", r -> {
 			if (str(m(s), "email").isEmpty())

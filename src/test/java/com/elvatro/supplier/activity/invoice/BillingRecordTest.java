@@ -88,8 +88,10 @@ public class BillingRecordTest {
         assertEquals(2, images.getAdapter().getItemCount());
 
         Screens.click(Screens.root(detail), "导出");
-        TestBackend.await(() -> lastExport() != null);
-        assertEquals("[\"JS202412001\",\"JS202412002\"]", lastExport().get("numbers").toString());
+        // settle/detail/exportBatch is served by the accounts area, which records it there
+        com.google.gson.JsonArray batch = TestBackend.server().section("accounts").getAsJsonArray("exports");
+        TestBackend.await(() -> batch.size() == 1);
+        assertEquals("[\"JS202412001\",\"JS202412002\"]", batch.get(0).getAsJsonObject().get("settleNo").toString());
 
         Screens.click(Screens.root(detail), "JS202412001");
         Intent settle = shadowOf(detail).getNextStartedActivity();

@@ -123,8 +123,10 @@ public class InvoiceListTest {
 
         plain.findViewById(R.id.tv_all).performClick();
         Screens.click(Screens.root(plain), "导出");
-        TestBackend.await(() -> data().getAsJsonArray("exports").size() == 1);
-        assertEquals(3, data().getAsJsonArray("exports").get(0).getAsJsonObject().getAsJsonArray("numbers").size());
+        // settle/detail/exportBatch is served by the accounts area, which records it there
+        JsonArray batch = TestBackend.server().section("accounts").getAsJsonArray("exports");
+        TestBackend.await(() -> batch.size() == 1);
+        assertEquals(3, batch.get(0).getAsJsonObject().getAsJsonArray("settleNo").size());
     }
 
     @Test
