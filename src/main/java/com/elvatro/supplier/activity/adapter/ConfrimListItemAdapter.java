@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.androidquery.AQuery;
 import com.elvatro.supplier.R;
-import com.elvatro.supplier.model.Detail;
+import com.elvatro.supplier2version.model.Detail;
 
 import java.util.List;
 

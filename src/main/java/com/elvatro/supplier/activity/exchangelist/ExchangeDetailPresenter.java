@@ -8,7 +8,7 @@ import com.elvatro.supplier.ElvatroSetting;
 import com.elvatro.supplier.base.mvp.BasePresenter;
 import com.elvatro.supplier.http.Callback;
 import com.elvatro.supplier.http.LzyResponse;
-import com.elvatro.supplier.model.ChangeDetail;
+import com.elvatro.supplier2version.model.ChangeDetail;
 import com.elvatro.supplier.model.User;
 
 /**

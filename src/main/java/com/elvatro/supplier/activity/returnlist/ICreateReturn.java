@@ -1,7 +1,7 @@
 package com.elvatro.supplier.activity.returnlist;
 
 import com.elvatro.supplier.base.mvp.BaseMvpListView;
-import com.elvatro.supplier.model.Detail;
+import com.elvatro.supplier2version.model.Detail;
 
 /**
  * View contract for the return-creation screen; the list half comes from BaseMvpListView.

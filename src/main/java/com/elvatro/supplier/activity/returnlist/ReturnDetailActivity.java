@@ -20,7 +20,7 @@ import com.elvatro.supplier.R;
 import com.elvatro.supplier.base.BaseMvpListActivity;
 import com.elvatro.supplier.base.mvp.CreatePresenter;
 import com.elvatro.supplier.base.mvp.PresenterVariable;
-import com.elvatro.supplier.model.Detail;
+import com.elvatro.supplier2version.model.Detail;
 import com.elvatro.supplier.model.ReturnDetail;
 import com.elvatro.supplier.utils.GlideUtil;
 import com.elvatro.supplier.utils.view.ConfirmDialog;

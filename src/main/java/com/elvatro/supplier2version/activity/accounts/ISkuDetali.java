@@ -1,7 +1,7 @@
 package com.elvatro.supplier2version.activity.accounts;
 
 import com.elvatro.supplier2version.base.mvp.BaseMvpListView;
-import com.elvatro.supplier2version.model.SkuDeatali;
+import com.elvatro.supplier.model.SkuDeatali;
 
 /**
  * View for one SKU's flow records within a cycle.

@@ -1,7 +1,7 @@
 package com.elvatro.supplier2version.activity.exchangelist;
 
 import com.elvatro.supplier2version.base.mvp.BaseMvpListView;
-import com.elvatro.supplier2version.model.DeliverGoods;
+import com.elvatro.supplier.model.DeliverGoods;
 import com.elvatro.supplier2version.model.Detail;
 
 /**

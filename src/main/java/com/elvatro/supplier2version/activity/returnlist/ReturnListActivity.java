@@ -16,7 +16,7 @@ import com.elvatro.supplier2version.activity.adapter.SupplyListItemAdapter;
 import com.elvatro.supplier2version.base.BaseMvpListActivity;
 import com.elvatro.supplier2version.base.mvp.CreatePresenter;
 import com.elvatro.supplier2version.base.mvp.PresenterVariable;
-import com.elvatro.supplier2version.model.Return;
+import com.elvatro.supplier.model.Return;
 
 /*
 获取退货列表

@@ -6,7 +6,7 @@ import com.lzy.okgo.model.Response;
 import com.elvatro.supplier2version.base.mvp.BasePresenter;
 import com.elvatro.supplier2version.http.Callback;
 import com.elvatro.supplier2version.http.LzyResponse;
-import com.elvatro.supplier2version.model.SupplyDetail;
+import com.elvatro.supplier.model.SupplyDetail;
 import com.elvatro.supplier2version.model.User;
 
 public class SupplyDetailBPresenter extends BasePresenter<ISupplyDetail> {
