@@ -1,0 +1,55 @@
+package com.elvatro.supplier.activity.supplylist;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.elvatro.supplier.model.User;
+import com.elvatro.supplier.utils.MyTool;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.RuntimeEnvironment;
+import backend.TestBackend;
+
+/** Helpers of the supply tests: the 3.0 login as LoginPresenter saves it, screen texts, seed records. */
+final class Supply {
+    private Supply() {
+    }
+
+    /** Saves the user that snap/login answers for supplier3, as LoginPresenter does. */
+    static void login() {
+        Context context = RuntimeEnvironment.getApplication();
+        JsonObject account = TestBackend.server().section("users").getAsJsonArray("accounts").get(0).getAsJsonObject();
+        MyTool.save(new Gson().fromJson(account.get("user"), User.class), context, "User");
+    }
+
+    /** The texts of all TextViews under the view, depth first. */
+    static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    /** A record of the supply section's list by one field's value. */
+    static JsonObject record(String list, String key, String value) {
+        for (JsonElement e : TestBackend.server().section("supply").getAsJsonArray(list)) {
+            if (e.getAsJsonObject().get(key).getAsString().equals(value)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+}
