@@ -35,7 +35,6 @@ import backend.TestBackend;
 import io.github.xudaojie.qrcodelib.CaptureActivity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -165,5 +164,34 @@ public class SupplyDetailATest {
         JsonObject shipped = TestBackend.server().section("supply").getAsJsonArray("confirms").get(6).getAsJsonObject();
         assertEquals("5002", shipped.get("orderId").getAsString());
         assertEquals("5", shipped.get("send_count").getAsString());
+    }
+
+    @Test
+    public void bookingCheckChoosesListAndConfirmRefusesMissingOrUnknownBooking() {
+        ActivityController<SupplyDetailAActivity> c = open("5001", "0");
+        SupplyDetailAActivity a = c.get();
+        view(a, R.id.tv_head_supplyDetaila_carType).performClick();
+        assertEquals("请先选择运输方式", ShadowToast.getTextOfLatestToast());
+
+        // 整车 at WH01, which has bookings: the check opens the list of bookings.
+        view(a, R.id.tv_head_supplyDetaila_type).performClick();
+        Supply.pick(0);
+        view(a, R.id.tv_head_supplyDetaila_carType).performClick();
+        Intent[] next = new Intent[1];
+        TestBackend.await(() -> (next[0] = shadowOf(a).getNextStartedActivity()) != null);
+        assertEquals(TimeAppointmentListActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals("WH01", next[0].getStringExtra("warehouseCode"));
+
+        a.findViewById(R.id.tv_confirm).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.id_confirm).performClick();
+        assertEquals("请把运输方式、预约时间和车型填写完整", ShadowToast.getTextOfLatestToast());
+
+        view(a, R.id.id_all).performClick();
+        c.newIntent(new Intent(a, SupplyDetailAActivity.class).putExtra("checkBean", booking("whole_car", "YY-GONE"))
+                .putExtra("carTypeName", "4.2米厢式货车").putExtra("id", "5001").putExtra("order_status", "0"));
+        a.findViewById(R.id.tv_confirm).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.id_confirm).performClick();
+        TestBackend.await(() -> "预约单不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("0", Supply.record("orders", "id", "5001").get("order_status").getAsString());
     }
 }
