@@ -1,6 +1,6 @@
 // Stand-in backend (see BackendServer): login calls of the old and v2 login presenters, data in
 // seed.json section "users" (accounts with password and the user object returned on login, channels,
-// bound push devices).
+// bound push devices, password reset codes).
 package backend;
 
 import com.google.gson.JsonElement;
@@ -62,6 +62,55 @@ final class LoginArea
 				return BackendServer.ok(null);
 			}
 		});
+		// GET phone -> String; a code for a known phone is kept in users.smsCodes (created on first use)
+		s.route("GET", "snap/sendPasswordCode", new BackendServer.Handler()
+		{
+			@Override
+			public Object handle(BackendRequest r)
+			{
+				String phone = r.param("phone");
+				if (phone == null || account(s, phone) == null)
+				{
+					return BackendServer.fail(400, "手机号未注册");
+				}
+				String code = String.valueOf(100000 + new java.util.Random().nextInt(900000));
+				smsCodes(s).addProperty(phone, code);
+				return BackendServer.ok(null);
+			}
+		});
+		// PUT form phone, smsVerificationCode, newPassword -> String; the account's password is replaced
+		s.route("PUT", "snap/resetPassword", new BackendServer.Handler()
+		{
+			@Override
+			public Object handle(BackendRequest r)
+			{
+				String phone = r.param("phone");
+				JsonObject account = phone == null ? null : account(s, phone);
+				JsonElement code = phone == null ? null : smsCodes(s).get(phone);
+				if (account == null || code == null || !code.getAsString().equals(r.param("smsVerificationCode")))
+				{
+					return BackendServer.fail(400, "验证码错误");
+				}
+				String password = r.param("newPassword");
+				if (password == null || password.isEmpty())
+				{
+					return BackendServer.fail(400, "新密码不能为空");
+				}
+				account.addProperty("password", password);
+				smsCodes(s).remove(phone);
+				return BackendServer.ok(null);
+			}
+		});
+	}
+
+	private static JsonObject smsCodes(BackendServer s)
+	{
+		JsonObject users = s.section("users");
+		if (!users.has("smsCodes"))
+		{
+			users.add("smsCodes", new JsonObject());
+		}
+		return users.getAsJsonObject("smsCodes");
 	}
 
 	private static JsonObject account(BackendServer s, String login)

@@ -304,7 +304,10 @@ public class MainActivity extends BaseMvpActivity implements MainView {
 
     //库存
     public void Stock(View view) {
-        skipAct(StockListActivity.class);
+        Bundle bundle=new Bundle();
+        bundle.putString("caseItem","inventory");
+        bundle.putString("partsInventory","saleMachine");
+        skipAct(StockListActivity.class,bundle);
     }
 
     //进销存
@@ -314,7 +317,9 @@ public class MainActivity extends BaseMvpActivity implements MainView {
 
     //账户
     public void Account(View view) {
-        skipAct(AccountsActivity.class);
+        Bundle bundle=new Bundle();
+        bundle.putString("productSettleType","saleMachine");
+        skipAct(AccountsActivity.class,bundle);
     }
 
     //补货单
@@ -349,7 +354,9 @@ public class MainActivity extends BaseMvpActivity implements MainView {
     //发票处理
     public void Invoice(View view) {
         if (lastIndex==1){
-            skipAct(InvoiceListActivity.class);
+            Bundle bundle=new Bundle();
+            bundle.putString("productSettleType","ConMin");
+            skipAct(InvoiceListActivity.class,bundle);
         }else {
             skipAct(SMInvoiceListActivity.class);
         }
@@ -381,7 +388,9 @@ public class MainActivity extends BaseMvpActivity implements MainView {
     }
     //货款结算
     public void PaymentSettlement(View view){
-        skipAct(SpotMiningSelectActivity.class);
+        Bundle bundle=new Bundle();
+        bundle.putSerializable("channelScreenings",(java.io.Serializable) screeningList);
+        skipAct(SpotMiningSelectActivity.class,bundle);
     }
     //借款结算
     public void loanSettlement(View view){

@@ -15,7 +15,14 @@ import java.net.URL;
 public class DownLoadManager {
 
     public static File getFileFromServer(String path, ProgressDialog pd) throws Exception {
-        HttpURLConnection conn = (HttpURLConnection) new URL(path).openConnection();
+        URL url = new URL(path);
+        // With the system property backend.url set, its scheme, host and port replace the URL's.
+        String backend = System.getProperty("backend.url");
+        if (backend != null && !backend.isEmpty()) {
+            URL base = new URL(backend);
+            url = new URL(base.getProtocol(), base.getHost(), base.getPort(), url.getFile());
+        }
+        HttpURLConnection conn = (HttpURLConnection) url.openConnection();
         conn.setConnectTimeout(5000);
         // The dialog counts in KB so that large files stay within an int.
         pd.setMax(conn.getContentLength() / 1024);
