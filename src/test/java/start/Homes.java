@@ -1,11 +1,14 @@
 package start;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import com.elvatro.supplier.utils.MySharedPreferencesUtil;
 import com.elvatro.supplier.utils.MyTool;
@@ -46,9 +49,19 @@ final class Homes {
         MySharedPreferencesUtil.saveSharedPreferences(context, "versionMark", true);
     }
 
+    /** The screen the activity started last, past the runtime permission requests. */
+    static Intent next(Activity activity) {
+        Intent intent;
+        do {
+            intent = Shadows.shadowOf(activity).getNextStartedActivity();
+        } while (intent != null && intent.getComponent() == null);
+        return intent;
+    }
+
+    /** The plain buttons (no check boxes) under the view. */
     static List<Button> buttons(View view) {
         List<Button> found = new ArrayList<>();
-        if (view instanceof Button) {
+        if (view instanceof Button && !(view instanceof android.widget.CompoundButton)) {
             found.add((Button) view);
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
