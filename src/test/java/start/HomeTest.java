@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.elvatro.supplier.R;
@@ -204,7 +205,7 @@ public class HomeTest {
     }
 
     @Test
-    public void consignmentHomeShowsBothPagesPiesBadgesAndTheServerMenu() {
+    public void consignmentHomeShowsBothPagesPiesBadgesAndTheServerMenu() throws Exception {
         MainActivity main = main(1);
         TestBackend.await(() -> "5".equals(text(main, R.id.mv_invoice)));
         assertEquals("3", text(main, R.id.mv_deliveryForecast));
@@ -233,6 +234,13 @@ public class HomeTest {
                 "换货|ExchangeListActivity", "自主补货|AutonomyCpfrActivity", "钱袋|MyWalletActivity|flags=1",
                 "结算|AccountsActivity|productSettleType=saleMachine", "VMI|JSingleListActivity",
                 "开票|InvoiceListActivity|productSettleType=ConMin", "周度销售|WeekSalesActivity");
+
+        // Pull-to-refresh reloads the selected page from the server.
+        Homes.start().getAsJsonObject("homeMachine").addProperty("cumulativeAmount", 1300000);
+        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(main.findViewById(R.id.SwipeRefreshLayout))).onRefresh();
+        TestBackend.await(() -> DateUtil.Thousandsa(1300000).equals(text(main, R.id.tv_cumulativeAmount)));
 
         // Page 1 (parts) loads its own figures when selected.
         ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(1);
