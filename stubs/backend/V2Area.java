@@ -34,8 +34,6 @@ final class V2Area
 			JsonElement home = v2(s).getAsJsonObject("home").get(r.pathVar("supplierId"));
 			return home == null ? BackendServer.fail(400, "供应商不存在") : BackendServer.ok(home);
 		});
-		// version check: POST platform -> Ver (registered on the shortest suffix, shared with the old UI's call)
-		s.route("POST", "sp_ver", r -> BackendServer.ok(v2(s).get("version")));
 		// P4: company info of the logged-in user
 		user(s, "factory_entry/get_user_info", (r, u) -> {
 			JsonElement info = v2(s).getAsJsonObject("companies").get(u.get("id").getAsString());

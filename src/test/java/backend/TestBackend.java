@@ -39,9 +39,15 @@ public class TestBackend extends ExternalResource
 		while (true)
 		{
 			Shadows.shadowOf(Looper.getMainLooper()).idle();
-			if (condition.getAsBoolean())
+			try
 			{
-				return;
+				if (condition.getAsBoolean())
+				{
+					return;
+				}
+			} catch (RuntimeException notYet)
+			{
+				// the screen is not there yet (a row or view still missing): try again
 			}
 			if (System.currentTimeMillis() > deadline)
 			{

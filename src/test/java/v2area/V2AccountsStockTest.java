@@ -78,11 +78,13 @@ public class V2AccountsStockTest
 		JsonObject current = V2.record("settlements", "cycleNumber", "C202611");
 		TestBackend.await(() -> current.get("progressMark").getAsInt() == 1);
 		TestBackend.await(() -> "确认成功".equals(ShadowToast.getTextOfLatestToast()));
-		for (View export : V2.all(a, R.id.tv_export))
-		{
-			export.performClick();
-		}
-		TestBackend.await(() -> current.has("exported") && current.get("exported").getAsBoolean());
+		TestBackend.await(() -> {
+			for (View export : V2.all(a, R.id.tv_export))
+			{
+				export.performClick();
+			}
+			return current.has("exported") && current.get("exported").getAsBoolean();
+		});
 
 		ViewPager pager = a.findViewById(R.id.viewpager);
 		pager.setCurrentItem(1);

@@ -135,7 +135,8 @@ public class V2LoginHomeTest
 	@Test
 	public void b4HomeErrorsAndNewVersion()
 	{
-		V2.data().getAsJsonObject("version").addProperty("ver", "3.30");
+		// the version check (sp_ver) is served by StartArea for both interfaces
+		TestBackend.server().section("start").getAsJsonObject("version").addProperty("ver", "3.30");
 		V2.data().getAsJsonObject("home").remove("34");
 		V2.login();
 		MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
