@@ -1,0 +1,176 @@
+package com.elvatro.supplier.activity.spotMining;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elvatro.supplier.R;
+import com.elvatro.supplier.activity.invoice.NewBillingRecordListDetailActivity;
+import com.elvatro.supplier.activity.invoice.NewConfirmInvoiceActivity;
+import com.elvatro.supplier.activity.spotMining.smInvoice.SMInvoiceListActivity;
+import com.elvatro.supplier.activity.spotMining.supplylist.SMSupplyDetailActivity;
+import com.elvatro.supplier.model.InvoiceExportSummary;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
+
+import backend.TestBackend;
+
+import static com.elvatro.supplier.activity.spotMining.SpotMiningTestSupport.awaitText;
+import static com.elvatro.supplier.activity.spotMining.SpotMiningTestSupport.clickRow;
+import static com.elvatro.supplier.activity.spotMining.SpotMiningTestSupport.login;
+import static com.elvatro.supplier.activity.spotMining.SpotMiningTestSupport.next;
+import static com.elvatro.supplier.activity.spotMining.SpotMiningTestSupport.section;
+import static com.elvatro.supplier.activity.spotMining.SpotMiningTestSupport.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** F6 procurement invoicing: the list, confirming an invoice with uploaded PDFs, a record's detail and export. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
+public class SMInvoiceTest {
+    @Rule
+    public final TestBackend backend = new TestBackend();
+
+    /** Picks a PDF for one group the way the screen asks for it: add tile, "PDF", the system picker. */
+    private static void attachPdf(NewConfirmInvoiceActivity activity, int recyclerId, String name) {
+        RecyclerView grid = activity.findViewById(recyclerId);
+        grid.getChildAt(0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_util_confirm).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        Uri uri = Uri.parse("content://test.files/" + name);
+        shadowOf(activity.getContentResolver()).registerInputStream(uri,
+                new ByteArrayInputStream("%PDF-1.4 invoice".getBytes(StandardCharsets.US_ASCII)));
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(uri));
+    }
+
+    @Test
+    public void f6ToInvoiceCompanyIsConfirmedWithUploadedPdfs() {
+        login();
+        Intent intent = new Intent().putExtra("tab", 0);
+        SMInvoiceListActivity list = Robolectric.buildActivity(SMInvoiceListActivity.class, intent).setup().get();
+        awaitText(list, "北京商城采购中心");
+        awaitText(list, "蓝字发票2张  红字发票1张");
+        assertTrue(texts(list).contains("结算单x2"));
+        clickRow(list, "北京商城采购中心");
+        Intent confirm = next(list);
+        assertEquals(NewConfirmInvoiceActivity.class.getName(), confirm.getComponent().getClassName());
+        InvoiceExportSummary summary = (InvoiceExportSummary) confirm.getSerializableExtra("InvoiceExportSummary");
+        assertEquals("101", confirm.getStringExtra("corpId"));
+        assertEquals(1, summary.getRedItems().size());
+
+        NewConfirmInvoiceActivity activity = Robolectric.buildActivity(NewConfirmInvoiceActivity.class, confirm).setup().get();
+        assertTrue(texts(activity).contains("PO202611250001"));
+        assertTrue(texts(activity).contains("SR202611260001"));
+        ((EditText) activity.findViewById(R.id.et_receiptNo)).setText("05500001");
+        ((TextView) activity.findViewById(R.id.tv_SelectDate)).setText("2026-12-01");
+        ((EditText) activity.findViewById(R.id.et_receiptNo_red)).setText("05500002");
+        ((TextView) activity.findViewById(R.id.tv_SelectDate_red)).setText("2026-12-02");
+        attachPdf(activity, R.id.recycler, "blue.pdf");
+        attachPdf(activity, R.id.recycler_red, "red.pdf");
+        TestBackend.await(() -> ((RecyclerView) activity.findViewById(R.id.rvPdfFiles_red)).getAdapter().getItemCount() == 1
+                && ((RecyclerView) activity.findViewById(R.id.rvPdfFiles)).getAdapter().getItemCount() == 1);
+
+        activity.onConfirmInvoice(null);
+        TestBackend.await(activity::isFinishing);
+        JsonArray records = section().getAsJsonArray("invoiceRecords");
+        assertEquals(5, records.size());
+        JsonObject red = records.get(4).getAsJsonObject();
+        assertEquals("05500002", red.get("receiptNo").getAsString());
+        assertEquals("2", red.get("invoiceType").getAsString());
+        assertTrue(red.get("images").getAsString().matches("https://snap.shop.example/snap-admin/storage/files/\\d+-.*\\.pdf"));
+        assertEquals(4, section().getAsJsonArray("purchases").get(0).getAsJsonObject().get("orderStatus").getAsInt());
+        assertEquals(6, section().getAsJsonArray("uploads").size());
+    }
+
+    @Test
+    public void f6RecordDetailOpensOrdersAndExportsToTheMailbox() {
+        login();
+        SMInvoiceListActivity list = Robolectric.buildActivity(SMInvoiceListActivity.class,
+                new Intent().putExtra("tab", 1)).setup().get();
+        awaitText(list, "04411230");
+        assertTrue(texts(list).contains("已签收"));
+        clickRow(list, "04411230");
+        Intent intent = next(list);
+        assertEquals("5001", intent.getStringExtra("receiptId"));
+
+        NewBillingRecordListDetailActivity detail = Robolectric.buildActivity(NewBillingRecordListDetailActivity.class, intent).setup().get();
+        awaitText(detail, "PO202611150003");
+        assertTrue(texts(detail).contains("蓝字发票"));
+        assertTrue(texts(detail).contains("顺丰快递"));
+        assertTrue(texts(detail).contains("inv-5001.pdf"));
+        TestBackend.await(() -> !texts(detail).contains("计算中..."));
+
+        clickRow(detail, "PO202611150003");
+        Intent supply = next(detail);
+        assertEquals(SMSupplyDetailActivity.class.getName(), supply.getComponent().getClassName());
+        assertEquals("PO202611150003", supply.getStringExtra("orderNumber"));
+
+        ((TextView) detail.findViewById(R.id.tv_title_view_right)).performClick();
+        TestBackend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_util_right) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_util_right).performClick();
+        TestBackend.await(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject export = section().getAsJsonArray("exports").get(0).getAsJsonObject();
+        assertEquals("procure/invoice-export", export.get("path").getAsString());
+        assertEquals(2, export.getAsJsonArray("orders").size());
+    }
+
+    @Test
+    public void f6ConfirmChecksItsFieldsAndTheServerAnswer() {
+        login();
+        InvoiceExportSummary summary = new InvoiceExportSummary();
+        summary.setSupplierId("34");
+        summary.setCorpId("102");
+        InvoiceExportSummary.Item item = new InvoiceExportSummary.Item();
+        item.setPositive("1");
+        item.setSettleNo("PO202611100004");
+        item.setAmount("980.00");
+        java.util.List<InvoiceExportSummary.Item> items = new java.util.ArrayList<>();
+        items.add(item);
+        summary.setBlueItems(items);
+        Intent intent = new Intent().putExtra("InvoiceExportSummary", summary).putExtra("corpId", "102");
+        NewConfirmInvoiceActivity activity = Robolectric.buildActivity(NewConfirmInvoiceActivity.class, intent).setup().get();
+
+        activity.onConfirmInvoice(null);
+        assertEquals("请输入蓝字发票号", ShadowToast.getTextOfLatestToast());
+        ((EditText) activity.findViewById(R.id.et_receiptNo)).setText("05500003");
+        activity.onConfirmInvoice(null);
+        assertEquals("请选择蓝字开票日期", ShadowToast.getTextOfLatestToast());
+        ((TextView) activity.findViewById(R.id.tv_SelectDate)).setText("2026-12-03");
+        activity.onConfirmInvoice(null);
+        assertEquals("请上传蓝字发票文件", ShadowToast.getTextOfLatestToast());
+
+        // Paper invoices need the courier; then an order already invoiced is refused by the server.
+        activity.findViewById(R.id.rb_paper_invoice).performClick();
+        attachPdf(activity, R.id.recycler, "blue.pdf");
+        TestBackend.await(() -> ((RecyclerView) activity.findViewById(R.id.rvPdfFiles)).getAdapter().getItemCount() == 1);
+        activity.onConfirmInvoice(null);
+        assertEquals("请选择快递公司", ShadowToast.getTextOfLatestToast());
+        ((TextView) activity.findViewById(R.id.tv_express_delivery)).setText("顺丰快递");
+        ((EditText) activity.findViewById(R.id.ev_express_delivery_number)).setText("SF0001");
+        section().getAsJsonArray("purchases").get(3).getAsJsonObject().addProperty("orderStatus", 4);
+        activity.onConfirmInvoice(null);
+        TestBackend.await(() -> "结算单不可开票：PO202611100004".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.isFinishing());
+        assertEquals(3, section().getAsJsonArray("invoiceRecords").size());
+    }
+}
