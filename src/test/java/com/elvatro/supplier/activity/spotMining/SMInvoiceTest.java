@@ -15,6 +15,9 @@ import com.elvatro.supplier.activity.spotMining.smInvoice.SMInvoiceListActivity;
 import com.elvatro.supplier.activity.spotMining.supplylist.SMSupplyDetailActivity;
 import com.elvatro.supplier.model.InvoiceExportSummary;
 import com.google.gson.JsonArray;
+import com.luck.picture.lib.PictureExternalPreviewActivity;
+import com.luck.picture.lib.PictureSelectorActivity;
+import com.luck.picture.lib.broadcast.BroadcastManager;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
@@ -172,5 +175,42 @@ public class SMInvoiceTest {
         TestBackend.await(() -> "结算单不可开票：PO202611100004".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(activity.isFinishing());
         assertEquals(3, section().getAsJsonArray("invoiceRecords").size());
+    }
+
+    @Test
+    public void f6InvoiceImageUploadsAndPreviewDeleteRemovesIt() {
+        login();
+        InvoiceExportSummary summary = new InvoiceExportSummary();
+        InvoiceExportSummary.Item item = new InvoiceExportSummary.Item();
+        item.setSettleNo("PO202611100004");
+        item.setAmount("980.00");
+        summary.setBlueItems(new java.util.ArrayList<>(java.util.Collections.singletonList(item)));
+        NewConfirmInvoiceActivity activity = Robolectric.buildActivity(NewConfirmInvoiceActivity.class,
+                new Intent().putExtra("InvoiceExportSummary", summary).putExtra("corpId", "102")).setup().get();
+        RecyclerView grid = activity.findViewById(R.id.recycler);
+        grid.getChildAt(0).performClick();
+        ((android.widget.NumberPicker) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_util_picker)).setValue(1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_util_confirm).performClick();
+
+        PictureSelectorActivity selector = Robolectric.buildActivity(PictureSelectorActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        Uri uri = Uri.parse("content://test.files/invoice.jpg");
+        shadowOf(selector.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(new byte[]{1, 2, 3}));
+        shadowOf(selector).receiveResult(shadowOf(selector).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, new Intent().setData(uri));
+        TestBackend.await(() -> grid.getAdapter().getItemCount() == 2);
+        assertEquals(5, section().getAsJsonArray("uploads").size());
+
+        grid.getChildAt(0).performClick();
+        assertEquals(PictureExternalPreviewActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        BroadcastManager.getInstance(activity).sendBroadcast(
+                new Intent("com.luck.picture.lib.action.delete_preview_position").putExtra("position", 0));
+        TestBackend.await(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, grid.getAdapter().getItemCount());
+        ((EditText) activity.findViewById(R.id.et_receiptNo)).setText("05500004");
+        ((TextView) activity.findViewById(R.id.tv_SelectDate)).setText("2026-12-04");
+        activity.onConfirmInvoice(null);
+        assertEquals("请上传蓝字发票文件", ShadowToast.getTextOfLatestToast());
     }
 }
