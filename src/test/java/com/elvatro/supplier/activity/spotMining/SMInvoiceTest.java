@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -69,7 +70,8 @@ public class SMInvoiceTest {
     public void f6ToInvoiceCompanyIsConfirmedWithUploadedPdfs() {
         login();
         Intent intent = new Intent().putExtra("tab", 0);
-        SMInvoiceListActivity list = Robolectric.buildActivity(SMInvoiceListActivity.class, intent).setup().get();
+        ActivityController<SMInvoiceListActivity> controller = Robolectric.buildActivity(SMInvoiceListActivity.class, intent).setup();
+        SMInvoiceListActivity list = controller.get();
         awaitText(list, "北京商城采购中心");
         awaitText(list, "蓝字发票2张  红字发票1张");
         assertTrue(texts(list).contains("结算单x2"));
@@ -102,6 +104,11 @@ public class SMInvoiceTest {
         assertTrue(red.get("images").getAsString().matches("https://snap.shop.example/snap-admin/storage/files/\\d+-.*\\.pdf"));
         assertEquals(4, section().getAsJsonArray("purchases").get(0).getAsJsonObject().get("orderStatus").getAsInt());
         assertEquals(6, section().getAsJsonArray("uploads").size());
+
+        controller.pause().resume();
+        awaitText(list, "蓝字发票3张  红字发票2张");
+        assertFalse(texts(list).contains("北京商城采购中心"));
+        assertTrue(texts(list).contains("上海商城采购中心"));
     }
 
     @Test
@@ -158,7 +165,9 @@ public class SMInvoiceTest {
         ((EditText) activity.findViewById(R.id.et_receiptNo)).setText("05500003");
         activity.onConfirmInvoice(null);
         assertEquals("请选择蓝字开票日期", ShadowToast.getTextOfLatestToast());
-        ((TextView) activity.findViewById(R.id.tv_SelectDate)).setText("2026-12-03");
+        activity.onSelectDate(activity.findViewById(R.id.tv_SelectDate));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_finish).performClick();
+        assertFalse(((TextView) activity.findViewById(R.id.tv_SelectDate)).getText().toString().isEmpty());
         activity.onConfirmInvoice(null);
         assertEquals("请上传蓝字发票文件", ShadowToast.getTextOfLatestToast());
 
@@ -168,7 +177,9 @@ public class SMInvoiceTest {
         TestBackend.await(() -> ((RecyclerView) activity.findViewById(R.id.rvPdfFiles)).getAdapter().getItemCount() == 1);
         activity.onConfirmInvoice(null);
         assertEquals("请选择快递公司", ShadowToast.getTextOfLatestToast());
-        ((TextView) activity.findViewById(R.id.tv_express_delivery)).setText("顺丰快递");
+        activity.onSelectExpressDelivery(null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_submit_dia_bankcard).performClick();
+        assertEquals("申通快递", ((TextView) activity.findViewById(R.id.tv_express_delivery)).getText().toString());
         ((EditText) activity.findViewById(R.id.ev_express_delivery_number)).setText("SF0001");
         section().getAsJsonArray("purchases").get(3).getAsJsonObject().addProperty("orderStatus", 4);
         activity.onConfirmInvoice(null);

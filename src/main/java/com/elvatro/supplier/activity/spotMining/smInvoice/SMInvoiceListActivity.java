@@ -76,14 +76,14 @@ public class SMInvoiceListActivity extends BaseMvpListActivity<CommonAdapter<Obj
 
         item_layout = R.layout.item_sm_invoice;
         initListView(new LinearLayoutManager(this));
-        smInvoiceListPresenter.getInvoiceQuantity();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads on every return, so an invoice just submitted leaves the "to invoice" tab.
+        // Reloads on every return, so an invoice just submitted leaves the "to invoice" tab and is counted.
         onRefresh();
+        smInvoiceListPresenter.getInvoiceQuantity();
     }
 
     @Override
