@@ -1,8 +1,10 @@
 // Stand-in backend (see BackendServer): routes of the SpotMining area (spot-mining supply, return and
 // exchange orders, payment settlement, procurement invoices, invoice file upload), data in seed.json
 // section "spotMining": purchases and changes (orders with their products), paymentSettles (with their
-// receipt items and timeline nodes), invoiceRecords, corps (the buying companies), uploads (stored
-// files) and exports (the e-mail exports asked for).
+// receipt items and timeline nodes), corps (the buying companies) and uploads (stored files).
+// The supplier's one mailbox, its log of e-mail exports and its procurement invoice records are those
+// of section "invoice" (InvoiceArea serves procure/email, procure/invoice-record, procure/items and
+// procure/invoice-detail from them); the exports here are logged there as {kind, numbers, email}.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -64,13 +66,8 @@ final class SpotMiningArea
 			d.add("details", o.get("products"));
 			return BackendServer.ok(d);
 		});
-		// GET -> Email {email}: the mailbox exports are sent to
-		s.route("GET", "procure/email", r -> {
-			JsonObject e = new JsonObject();
-			e.add("email", sm(s).get("email"));
-			return BackendServer.ok(e);
-		});
-		// F2: POST form orderIds (id or order number) or orderNumbers (JSON list), supplierId, email -> String
+		// F2 (and the invoice record detail, H2): POST form orderIds (id or order number) or orderNumbers
+		// (JSON list), supplierId, email -> String
 		s.route("POST", "delivery/export", r -> export(s, r, "purchases", null));
 		// F3/F4: POST form orderType (1 exchange / 2 return), listType, pageIndex, pageSize, supplierId
 		s.route("POST", "change/change-list", r -> {
@@ -208,51 +205,11 @@ final class SpotMiningArea
 			}
 			return BackendServer.ok(result);
 		});
-		// F6: GET supplierId, channel, pageIndex, pageSize (may be empty), invoiceType (optional) ->
-		// BillingRecord {results}, newest bill first
-		s.route("GET", "procure/invoice-record", r -> {
-			if (wrongSupplier(s, r.param("supplierId")))
-			{
-				return BackendServer.fail(400, "供应商不存在");
-			}
-			List<JsonObject> rows = new ArrayList<>();
-			for (JsonElement e : sm(s).getAsJsonArray("invoiceRecords"))
-			{
-				JsonObject o = e.getAsJsonObject();
-				String type = r.param("invoiceType");
-				if (type == null || type.isEmpty() || type.equals(o.get("invoiceType").getAsString()))
-				{
-					rows.add(record(s, o));
-				}
-			}
-			Collections.sort(rows, new Comparator<JsonObject>()
-			{
-				@Override
-				public int compare(JsonObject a, JsonObject b)
-				{
-					return b.get("billDate").getAsString().compareTo(a.get("billDate").getAsString());
-				}
-			});
-			JsonObject result = new JsonObject();
-			result.add("results", BackendServer.GSON.toJsonTree(page(rows, r.param("pageIndex"), r.param("pageSize"))));
-			return BackendServer.ok(result);
-		});
-		// GET receiptId -> BillingRecordItem {results}: the orders of one invoice record
-		s.route("GET", "procure/items", r -> {
-			JsonObject o = find(sm(s).getAsJsonArray("invoiceRecords"), null, "receiptId", r.param("receiptId"));
-			if (o == null)
-			{
-				return BackendServer.fail(400, "开票记录不存在");
-			}
-			JsonObject result = new JsonObject();
-			result.add("results", o.get("items"));
-			return BackendServer.ok(result);
-		});
-		// F6: GET supplierId, channel -> InvoiceQuantity: how many blue and red invoices were issued
+		// F6: GET supplierId, channel -> InvoiceQuantity: how many blue and red procurement invoices were issued
 		s.route("GET", "procure/size", r -> {
 			int blue = 0;
 			int red = 0;
-			for (JsonElement e : sm(s).getAsJsonArray("invoiceRecords"))
+			for (JsonElement e : records(s))
 			{
 				if ("2".equals(e.getAsJsonObject().get("invoiceType").getAsString()))
 				{
@@ -266,21 +223,6 @@ final class SpotMiningArea
 			q.addProperty("invoiceQuantity", blue);
 			q.addProperty("redInvoiceQuantity", red);
 			return BackendServer.ok(q);
-		});
-		// F6: GET receiptId -> BillingRecordDetail (company, bank data of the buying company, orders, files)
-		s.route("GET", "procure/invoice-detail", r -> {
-			JsonObject o = find(sm(s).getAsJsonArray("invoiceRecords"), null, "receiptId", r.param("receiptId"));
-			if (o == null)
-			{
-				return BackendServer.fail(400, "开票记录不存在");
-			}
-			JsonObject d = record(s, o);
-			JsonObject corp = corp(s, o.get("corpId").getAsString());
-			d.add("corpName", corp.get("corpName"));
-			d.add("taxIdentification", corp.get("creditCode"));
-			d.add("bank", corp.get("bank"));
-			d.add("account", corp.get("account"));
-			return BackendServer.ok(d);
 		});
 		// F6: POST JSON {supplierId, corpId, channel, settleNos} -> InvoiceExportSummary of those orders
 		s.route("POST", "procure/email-new", r -> {
@@ -331,12 +273,12 @@ final class SpotMiningArea
 			summary.addProperty("totalReturnAmount", money(redAmount));
 			summary.addProperty("blueAmount", money(blueAmount));
 			summary.addProperty("redAmount", money(redAmount));
-			summary.add("email", sm(s).get("email"));
+			summary.add("email", s.section("invoice").get("email"));
 			summary.add("blueItems", blue);
 			summary.add("redItems", red);
 			return BackendServer.ok(summary);
 		});
-		// F6: POST JSON {supplierId, email, orderNumbers} -> Object; the export is recorded in exports
+		// F6: POST JSON {supplierId, email, orderNumbers} -> Object; logged as an export of kind "invoice"
 		s.route("POST", "procure/invoice-export", r -> {
 			JsonObject body = r.json() == null ? new JsonObject() : r.json().getAsJsonObject();
 			if (!body.has("email") || body.get("email").isJsonNull() || body.get("email").getAsString().isEmpty())
@@ -347,15 +289,11 @@ final class SpotMiningArea
 			{
 				return BackendServer.fail(400, "请选择结算单");
 			}
-			JsonObject export = new JsonObject();
-			export.addProperty("path", "procure/invoice-export");
-			export.add("email", body.get("email"));
-			export.add("orders", body.get("orderNumbers"));
-			sm(s).getAsJsonArray("exports").add(export);
-			return BackendServer.ok(null);
+			return log(s, "invoice", body.getAsJsonArray("orderNumbers"), body.get("email").getAsString());
 		});
-		// F6: PUT JSON [MergeInvoiceRequest] (one blue and/or one red invoice) -> Object; each becomes an
-		// invoice record, its orders leave "待开票" (3) for "在途票" (4). Nothing changes if one entry fails.
+		// F6: PUT JSON [MergeInvoiceRequest] (one blue and/or one red invoice) -> Object; each becomes a
+		// procurement invoice record (with the buying company's tax and bank data), its orders leave "待开票" (3)
+		// for "在途票" (4). Nothing changes if one entry fails.
 		s.route("PUT", "procure/merge-invoice", r -> {
 			if (r.json() == null || !r.json().isJsonArray() || r.json().getAsJsonArray().size() == 0)
 			{
@@ -385,27 +323,36 @@ final class SpotMiningArea
 				}
 				orders.add(list);
 			}
-			JsonArray records = sm(s).getAsJsonArray("invoiceRecords");
+			JsonArray records = records(s);
 			for (int i = 0; i < orders.size(); i++)
 			{
 				JsonObject req = r.json().getAsJsonArray().get(i).getAsJsonObject();
 				JsonObject rec = new JsonObject();
-				int id = 5001;
+				int id = 1;
 				for (JsonElement e : records)
 				{
 					id = Math.max(id, Integer.parseInt(e.getAsJsonObject().get("receiptId").getAsString()) + 1);
 				}
+				String corpId = orders.get(i).get(0).get("corpId").getAsString();
+				JsonObject corp = corp(s, corpId);
 				rec.addProperty("receiptId", String.valueOf(id));
 				rec.addProperty("receiptNo", text(req, "receiptNo"));
 				rec.addProperty("billDate", text(req, "billDate"));
+				rec.addProperty("channel", "1");
 				rec.addProperty("invoiceType", orders.get(i).get(0).has("changeNumber") ? "2" : "1");
-				rec.addProperty("corpId", orders.get(i).get(0).get("corpId").getAsString());
+				rec.addProperty("corpId", corpId);
+				rec.add("corpName", corp.get("corpName"));
+				rec.add("taxIdentification", corp.get("creditCode"));
+				rec.add("bank", corp.get("bank"));
+				rec.add("account", corp.get("account"));
 				rec.addProperty("invoiceStatus", 0);
 				rec.addProperty("invoiceMethod", text(req, "invoiceMethod"));
 				rec.addProperty("deliveryCompany", text(req, "deliveryCompany"));
 				rec.addProperty("trackingNumber", text(req, "trackingNumber"));
 				rec.addProperty("images", text(req, "images"));
 				JsonArray items = new JsonArray();
+				double invoice = 0;
+				double redFlush = 0;
 				for (JsonObject o : orders.get(i))
 				{
 					boolean red = o.has("changeNumber");
@@ -415,8 +362,12 @@ final class SpotMiningArea
 					item.addProperty("settleAmount", red ? 0 : o.get("amount").getAsDouble());
 					item.addProperty("redFlushAmount", red ? o.get("amount").getAsDouble() : 0);
 					items.add(item);
+					invoice += item.get("settleAmount").getAsDouble();
+					redFlush += item.get("redFlushAmount").getAsDouble();
 					o.addProperty("orderStatus", 4);
 				}
+				rec.addProperty("invoiceAmount", invoice);
+				rec.addProperty("redFlushAmount", redFlush);
 				rec.add("items", items);
 				records.add(rec);
 			}
@@ -628,22 +579,21 @@ final class SpotMiningArea
 		return d;
 	}
 
-	/** An invoice record with its count and amounts summed from its orders. */
-	private static JsonObject record(BackendServer s, JsonObject o)
+	/** The supplier's procurement invoice records (section "invoice", served there by procure/invoice-record). */
+	private static JsonArray records(BackendServer s)
 	{
-		JsonObject d = o.deepCopy();
-		double invoice = 0;
-		double red = 0;
-		for (JsonElement e : o.getAsJsonArray("items"))
-		{
-			invoice += e.getAsJsonObject().get("settleAmount").getAsDouble();
-			red += e.getAsJsonObject().get("redFlushAmount").getAsDouble();
-		}
-		d.addProperty("quantity", o.getAsJsonArray("items").size());
-		d.addProperty("invoiceAmount", invoice);
-		d.addProperty("redFlushAmount", red);
-		d.add("corpName", corp(s, o.get("corpId").getAsString()).get("corpName"));
-		return d;
+		return s.section("invoice").getAsJsonArray("procureRecords");
+	}
+
+	/** Logs an e-mail export in the supplier's export log (section "invoice"), as InvoiceArea does. */
+	private static Object log(BackendServer s, String kind, JsonArray numbers, String email)
+	{
+		JsonObject entry = new JsonObject();
+		entry.addProperty("kind", kind);
+		entry.add("numbers", numbers);
+		entry.addProperty("email", email);
+		s.section("invoice").getAsJsonArray("exports").add(entry);
+		return BackendServer.ok("已发送至" + email);
 	}
 
 	/** One page (1-based index); an empty index or size gives the whole list. */
@@ -668,41 +618,41 @@ final class SpotMiningArea
 	}
 
 	/**
-	 * The e-mail export of orders: by orderIds (an id, or an order number in the purchase form), by
-	 * orderNumber, or by orderNumbers (a JSON list of order numbers); it is recorded in exports.
+	 * The e-mail export of orders: by orderIds (an id, or an order number in the purchase form) or
+	 * orderNumber (SM detail screens), or by orderNumbers (a JSON list of settle numbers, from the
+	 * invoice record detail); logged as kind "delivery" or "change".
 	 */
 	private static Object export(BackendServer s, BackendRequest r, String list, String orderType)
 	{
+		String kind = "changes".equals(list) ? "change" : "delivery";
+		String email = r.param("email");
+		if (r.param("orderNumbers") != null)
+		{
+			if (email == null || email.isEmpty())
+			{
+				return BackendServer.fail(400, "邮箱和单号不能为空");
+			}
+			return log(s, kind, JsonParser.parseString(r.param("orderNumbers")).getAsJsonArray(), email);
+		}
 		if (wrongSupplier(s, r.param("supplierId")))
 		{
 			return BackendServer.fail(400, "供应商不存在");
 		}
-		if (r.param("email") == null || r.param("email").isEmpty())
+		if (email == null || email.isEmpty())
 		{
 			return BackendServer.fail(400, "邮箱不能为空");
 		}
 		String key = "changes".equals(list) ? "changeNumber" : "orderNumber";
-		JsonArray numbers = new JsonArray();
-		if (r.param("orderNumbers") != null)
+		String ids = r.param("orderIds");
+		boolean byId = ids != null && ids.matches("-?\\d+");
+		JsonObject o = find(sm(s).getAsJsonArray(list), byId ? ids : null, key, byId ? null
+				: ids != null ? ids : r.param("orderNumber"));
+		if (o == null || (orderType != null && !o.get("orderType").getAsString().equals(orderType)))
 		{
-			numbers = JsonParser.parseString(r.param("orderNumbers")).getAsJsonArray();
-		} else
-		{
-			String ids = r.param("orderIds");
-			boolean byId = ids != null && ids.matches("-?\\d+");
-			JsonObject o = find(sm(s).getAsJsonArray(list), byId ? ids : null, key, byId ? null
-					: ids != null ? ids : r.param("orderNumber"));
-			if (o == null || (orderType != null && !o.get("orderType").getAsString().equals(orderType)))
-			{
-				return BackendServer.fail(400, "订单不存在");
-			}
-			numbers.add(o.get(key));
+			return BackendServer.fail(400, "订单不存在");
 		}
-		JsonObject export = new JsonObject();
-		export.addProperty("path", "changes".equals(list) ? "change/export" : "delivery/export");
-		export.addProperty("email", r.param("email"));
-		export.add("orders", numbers);
-		sm(s).getAsJsonArray("exports").add(export);
-		return BackendServer.ok("导出成功");
+		JsonArray numbers = new JsonArray();
+		numbers.add(o.get(key));
+		return log(s, kind, numbers, email);
 	}
 }

@@ -24,7 +24,6 @@ import static com.elvatro.supplier.activity.spotMining.SpotMiningTestSupport.awa
 import static com.elvatro.supplier.activity.spotMining.SpotMiningTestSupport.clickRow;
 import static com.elvatro.supplier.activity.spotMining.SpotMiningTestSupport.login;
 import static com.elvatro.supplier.activity.spotMining.SpotMiningTestSupport.next;
-import static com.elvatro.supplier.activity.spotMining.SpotMiningTestSupport.section;
 import static com.elvatro.supplier.activity.spotMining.SpotMiningTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -35,6 +34,11 @@ import static org.junit.Assert.assertTrue;
 public class SMChangeTest {
     @Rule
     public final TestBackend backend = new TestBackend();
+
+    /** The supplier's log of e-mail exports. */
+    private static com.google.gson.JsonArray exports() {
+        return TestBackend.server().section("invoice").getAsJsonArray("exports");
+    }
 
     private static void confirmExport() {
         TestBackend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
@@ -62,10 +66,10 @@ public class SMChangeTest {
 
         detail.findViewById(R.id.tv_export_details).performClick();
         confirmExport();
-        TestBackend.await(() -> section().getAsJsonArray("exports").size() == 1);
-        JsonObject export = section().getAsJsonArray("exports").get(0).getAsJsonObject();
-        assertEquals("change/export", export.get("path").getAsString());
-        assertEquals("SR202611260001", export.getAsJsonArray("orders").get(0).getAsString());
+        TestBackend.await(() -> exports().size() == 1);
+        JsonObject export = exports().get(0).getAsJsonObject();
+        assertEquals("change", export.get("kind").getAsString());
+        assertEquals("[\"SR202611260001\"]", export.get("numbers").toString());
     }
 
     @Test
@@ -86,9 +90,8 @@ public class SMChangeTest {
 
         detail.findViewById(R.id.tv_export_details).performClick();
         confirmExport();
-        TestBackend.await(() -> section().getAsJsonArray("exports").size() == 1);
-        assertEquals("SE202611220001", section().getAsJsonArray("exports").get(0).getAsJsonObject()
-                .getAsJsonArray("orders").get(0).getAsString());
+        TestBackend.await(() -> exports().size() == 1);
+        assertEquals("[\"SE202611220001\"]", exports().get(0).getAsJsonObject().get("numbers").toString());
     }
 
     @Test
@@ -108,6 +111,6 @@ public class SMChangeTest {
         TestBackend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_close).performClick();
         assertEquals("请尽快联系供应商管理员更改邮箱！", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, section().getAsJsonArray("exports").size());
+        assertEquals(0, exports().size());
     }
 }

@@ -33,6 +33,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import backend.TestBackend;
 
@@ -47,7 +49,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** F6 procurement invoicing: the list, confirming an invoice with uploaded PDFs, a record's detail and export. */
+/** F6 procurement invoicing: the list, confirming an invoice with uploaded files, a record's detail and export. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class SMInvoiceTest {
@@ -66,6 +68,25 @@ public class SMInvoiceTest {
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(uri));
     }
 
+    /** The confirm screen for one blue settlement of company 102, as SMInvoiceListActivity opens it. */
+    private static NewConfirmInvoiceActivity confirmBlue(String settleNo) {
+        InvoiceExportSummary summary = new InvoiceExportSummary();
+        summary.setSupplierId("34");
+        summary.setCorpId("102");
+        InvoiceExportSummary.Item item = new InvoiceExportSummary.Item();
+        item.setPositive("1");
+        item.setSettleNo(settleNo);
+        item.setAmount("980.00");
+        summary.setBlueItems(new ArrayList<>(Collections.singletonList(item)));
+        Intent intent = new Intent().putExtra("InvoiceExportSummary", summary).putExtra("corpId", "102")
+                .putExtra("corpName", "上海商城采购中心");
+        return Robolectric.buildActivity(NewConfirmInvoiceActivity.class, intent).setup().get();
+    }
+
+    private static JsonArray records() {
+        return TestBackend.server().section("invoice").getAsJsonArray("procureRecords");
+    }
+
     @Test
     public void f6ToInvoiceCompanyIsConfirmedWithUploadedPdfs() {
         login();
@@ -73,7 +94,7 @@ public class SMInvoiceTest {
         ActivityController<SMInvoiceListActivity> controller = Robolectric.buildActivity(SMInvoiceListActivity.class, intent).setup();
         SMInvoiceListActivity list = controller.get();
         awaitText(list, "北京商城采购中心");
-        awaitText(list, "蓝字发票2张  红字发票1张");
+        awaitText(list, "蓝字发票2张  红字发票2张");
         assertTrue(texts(list).contains("结算单x2"));
         clickRow(list, "北京商城采购中心");
         Intent confirm = next(list);
@@ -96,78 +117,78 @@ public class SMInvoiceTest {
 
         activity.onConfirmInvoice(null);
         TestBackend.await(activity::isFinishing);
-        JsonArray records = section().getAsJsonArray("invoiceRecords");
-        assertEquals(5, records.size());
-        JsonObject red = records.get(4).getAsJsonObject();
+        assertEquals(6, records().size());
+        JsonObject red = records().get(5).getAsJsonObject();
         assertEquals("05500002", red.get("receiptNo").getAsString());
         assertEquals("2", red.get("invoiceType").getAsString());
         assertTrue(red.get("images").getAsString().matches("https://snap.shop.example/snap-admin/storage/files/\\d+-.*\\.pdf"));
         assertEquals(4, section().getAsJsonArray("purchases").get(0).getAsJsonObject().get("orderStatus").getAsInt());
-        assertEquals(6, section().getAsJsonArray("uploads").size());
+        assertEquals(2, section().getAsJsonArray("uploads").size());
 
         controller.pause().resume();
-        awaitText(list, "蓝字发票3张  红字发票2张");
+        awaitText(list, "蓝字发票3张  红字发票3张");
         assertFalse(texts(list).contains("北京商城采购中心"));
         assertTrue(texts(list).contains("上海商城采购中心"));
     }
 
     @Test
-    public void f6RecordDetailOpensOrdersAndExportsToTheMailbox() {
+    public void f6PaperInvoiceRecordDetailOpensOrdersAndExportsToTheMailbox() {
         login();
+        NewConfirmInvoiceActivity confirm = confirmBlue("PO202611100004");
+        ((EditText) confirm.findViewById(R.id.et_receiptNo)).setText("05500003");
+        confirm.onSelectDate(confirm.findViewById(R.id.tv_SelectDate));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_finish).performClick();
+        assertFalse(((TextView) confirm.findViewById(R.id.tv_SelectDate)).getText().toString().isEmpty());
+        confirm.findViewById(R.id.rb_paper_invoice).performClick();
+        confirm.onSelectExpressDelivery(null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_submit_dia_bankcard).performClick();
+        assertEquals("申通快递", ((TextView) confirm.findViewById(R.id.tv_express_delivery)).getText().toString());
+        ((EditText) confirm.findViewById(R.id.ev_express_delivery_number)).setText("STO0001");
+        attachPdf(confirm, R.id.recycler, "paper.pdf");
+        TestBackend.await(() -> ((RecyclerView) confirm.findViewById(R.id.rvPdfFiles)).getAdapter().getItemCount() == 1);
+        confirm.onConfirmInvoice(null);
+        TestBackend.await(confirm::isFinishing);
+
         SMInvoiceListActivity list = Robolectric.buildActivity(SMInvoiceListActivity.class,
                 new Intent().putExtra("tab", 1)).setup().get();
-        awaitText(list, "04411230");
-        assertTrue(texts(list).contains("已签收"));
-        clickRow(list, "04411230");
+        awaitText(list, "05500003");
+        assertTrue(texts(list).contains("待签收"));
+        clickRow(list, "05500003");
         Intent intent = next(list);
-        assertEquals("5001", intent.getStringExtra("receiptId"));
+        assertEquals(NewBillingRecordListDetailActivity.class.getName(), intent.getComponent().getClassName());
 
         NewBillingRecordListDetailActivity detail = Robolectric.buildActivity(NewBillingRecordListDetailActivity.class, intent).setup().get();
-        awaitText(detail, "PO202611150003");
-        assertTrue(texts(detail).contains("蓝字发票"));
-        assertTrue(texts(detail).contains("顺丰快递"));
-        assertTrue(texts(detail).contains("inv-5001.pdf"));
+        awaitText(detail, "PO202611100004");
+        assertTrue(texts(detail).contains("纸质发票"));
+        assertTrue(texts(detail).contains("STO0001"));
+        assertTrue(texts(detail).contains("公司: 上海商城采购中心"));
         TestBackend.await(() -> !texts(detail).contains("计算中..."));
 
-        clickRow(detail, "PO202611150003");
+        clickRow(detail, "PO202611100004");
         Intent supply = next(detail);
         assertEquals(SMSupplyDetailActivity.class.getName(), supply.getComponent().getClassName());
-        assertEquals("PO202611150003", supply.getStringExtra("orderNumber"));
+        assertEquals("PO202611100004", supply.getStringExtra("orderNumber"));
 
         ((TextView) detail.findViewById(R.id.tv_title_view_right)).performClick();
         TestBackend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_util_right) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_util_right).performClick();
         TestBackend.await(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
-        JsonObject export = section().getAsJsonArray("exports").get(0).getAsJsonObject();
-        assertEquals("procure/invoice-export", export.get("path").getAsString());
-        assertEquals(2, export.getAsJsonArray("orders").size());
+        JsonObject export = TestBackend.server().section("invoice").getAsJsonArray("exports").get(0).getAsJsonObject();
+        assertEquals("invoice", export.get("kind").getAsString());
+        assertEquals("[\"PO202611100004\"]", export.get("numbers").toString());
     }
 
     @Test
     public void f6ConfirmChecksItsFieldsAndTheServerAnswer() {
         login();
-        InvoiceExportSummary summary = new InvoiceExportSummary();
-        summary.setSupplierId("34");
-        summary.setCorpId("102");
-        InvoiceExportSummary.Item item = new InvoiceExportSummary.Item();
-        item.setPositive("1");
-        item.setSettleNo("PO202611100004");
-        item.setAmount("980.00");
-        java.util.List<InvoiceExportSummary.Item> items = new java.util.ArrayList<>();
-        items.add(item);
-        summary.setBlueItems(items);
-        Intent intent = new Intent().putExtra("InvoiceExportSummary", summary).putExtra("corpId", "102");
-        NewConfirmInvoiceActivity activity = Robolectric.buildActivity(NewConfirmInvoiceActivity.class, intent).setup().get();
-
+        NewConfirmInvoiceActivity activity = confirmBlue("PO202611100004");
         activity.onConfirmInvoice(null);
         assertEquals("请输入蓝字发票号", ShadowToast.getTextOfLatestToast());
-        ((EditText) activity.findViewById(R.id.et_receiptNo)).setText("05500003");
+        ((EditText) activity.findViewById(R.id.et_receiptNo)).setText("05500004");
         activity.onConfirmInvoice(null);
         assertEquals("请选择蓝字开票日期", ShadowToast.getTextOfLatestToast());
-        activity.onSelectDate(activity.findViewById(R.id.tv_SelectDate));
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_finish).performClick();
-        assertFalse(((TextView) activity.findViewById(R.id.tv_SelectDate)).getText().toString().isEmpty());
+        ((TextView) activity.findViewById(R.id.tv_SelectDate)).setText("2026-12-03");
         activity.onConfirmInvoice(null);
         assertEquals("请上传蓝字发票文件", ShadowToast.getTextOfLatestToast());
 
@@ -177,27 +198,21 @@ public class SMInvoiceTest {
         TestBackend.await(() -> ((RecyclerView) activity.findViewById(R.id.rvPdfFiles)).getAdapter().getItemCount() == 1);
         activity.onConfirmInvoice(null);
         assertEquals("请选择快递公司", ShadowToast.getTextOfLatestToast());
-        activity.onSelectExpressDelivery(null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_submit_dia_bankcard).performClick();
-        assertEquals("申通快递", ((TextView) activity.findViewById(R.id.tv_express_delivery)).getText().toString());
+        ((TextView) activity.findViewById(R.id.tv_express_delivery)).setText("顺丰快递");
+        activity.onConfirmInvoice(null);
+        assertEquals("请输入快递单号", ShadowToast.getTextOfLatestToast());
         ((EditText) activity.findViewById(R.id.ev_express_delivery_number)).setText("SF0001");
         section().getAsJsonArray("purchases").get(3).getAsJsonObject().addProperty("orderStatus", 4);
         activity.onConfirmInvoice(null);
         TestBackend.await(() -> "结算单不可开票：PO202611100004".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(activity.isFinishing());
-        assertEquals(3, section().getAsJsonArray("invoiceRecords").size());
+        assertEquals(4, records().size());
     }
 
     @Test
     public void f6InvoiceImageUploadsAndPreviewDeleteRemovesIt() {
         login();
-        InvoiceExportSummary summary = new InvoiceExportSummary();
-        InvoiceExportSummary.Item item = new InvoiceExportSummary.Item();
-        item.setSettleNo("PO202611100004");
-        item.setAmount("980.00");
-        summary.setBlueItems(new java.util.ArrayList<>(java.util.Collections.singletonList(item)));
-        NewConfirmInvoiceActivity activity = Robolectric.buildActivity(NewConfirmInvoiceActivity.class,
-                new Intent().putExtra("InvoiceExportSummary", summary).putExtra("corpId", "102")).setup().get();
+        NewConfirmInvoiceActivity activity = confirmBlue("PO202611100004");
         RecyclerView grid = activity.findViewById(R.id.recycler);
         grid.getChildAt(0).performClick();
         ((android.widget.NumberPicker) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_util_picker)).setValue(1);
@@ -210,7 +225,7 @@ public class SMInvoiceTest {
         shadowOf(selector).receiveResult(shadowOf(selector).getNextStartedActivityForResult().intent,
                 Activity.RESULT_OK, new Intent().setData(uri));
         TestBackend.await(() -> grid.getAdapter().getItemCount() == 2);
-        assertEquals(5, section().getAsJsonArray("uploads").size());
+        assertEquals(1, section().getAsJsonArray("uploads").size());
 
         grid.getChildAt(0).performClick();
         assertEquals(PictureExternalPreviewActivity.class.getName(),
@@ -219,7 +234,7 @@ public class SMInvoiceTest {
                 new Intent("com.luck.picture.lib.action.delete_preview_position").putExtra("position", 0));
         TestBackend.await(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, grid.getAdapter().getItemCount());
-        ((EditText) activity.findViewById(R.id.et_receiptNo)).setText("05500004");
+        ((EditText) activity.findViewById(R.id.et_receiptNo)).setText("05500005");
         ((TextView) activity.findViewById(R.id.tv_SelectDate)).setText("2026-12-04");
         activity.onConfirmInvoice(null);
         assertEquals("请上传蓝字发票文件", ShadowToast.getTextOfLatestToast());

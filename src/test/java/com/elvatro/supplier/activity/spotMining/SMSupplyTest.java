@@ -26,7 +26,6 @@ import static com.elvatro.supplier.activity.spotMining.SpotMiningTestSupport.awa
 import static com.elvatro.supplier.activity.spotMining.SpotMiningTestSupport.clickRow;
 import static com.elvatro.supplier.activity.spotMining.SpotMiningTestSupport.login;
 import static com.elvatro.supplier.activity.spotMining.SpotMiningTestSupport.next;
-import static com.elvatro.supplier.activity.spotMining.SpotMiningTestSupport.section;
 import static com.elvatro.supplier.activity.spotMining.SpotMiningTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -77,12 +76,12 @@ public class SMSupplyTest {
         detail.findViewById(R.id.tv_export_details).performClick();
         TestBackend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        JsonArray exports = section().getAsJsonArray("exports");
+        JsonArray exports = TestBackend.server().section("invoice").getAsJsonArray("exports");
         TestBackend.await(() -> exports.size() == 1);
         JsonObject export = exports.get(0).getAsJsonObject();
-        assertEquals("delivery/export", export.get("path").getAsString());
+        assertEquals("delivery", export.get("kind").getAsString());
         assertEquals("finance@supplier34.example", export.get("email").getAsString());
-        assertEquals("PO202611200002", export.getAsJsonArray("orders").get(0).getAsString());
+        assertEquals("[\"PO202611200002\"]", export.get("numbers").toString());
     }
 
     @Test
@@ -95,7 +94,7 @@ public class SMSupplyTest {
         TestBackend.await(() -> "订单不存在".equals(ShadowToast.getTextOfLatestToast()));
 
         // No mailbox on file: the dialog only tells so and nothing is exported.
-        section().addProperty("email", "");
+        TestBackend.server().section("invoice").addProperty("email", "");
         intent = new Intent(RuntimeEnvironment.getApplication(), SMSupplyDetailActivity.class).putExtra("id", 1001);
         SMSupplyDetailActivity detail = Robolectric.buildActivity(SMSupplyDetailActivity.class, intent).setup().get();
         awaitText(detail, "PO202611250001");
@@ -104,6 +103,6 @@ public class SMSupplyTest {
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("您尚未添加邮箱，请尽快联系\n供应商管理员添加！"));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals(0, section().getAsJsonArray("exports").size());
+        assertEquals(0, TestBackend.server().section("invoice").getAsJsonArray("exports").size());
     }
 }
