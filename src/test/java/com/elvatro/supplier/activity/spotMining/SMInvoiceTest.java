@@ -127,8 +127,8 @@ public class SMInvoiceTest {
 
         controller.pause().resume();
         awaitText(list, "蓝字发票3张  红字发票3张");
+        awaitText(list, "上海商城采购中心");
         assertFalse(texts(list).contains("北京商城采购中心"));
-        assertTrue(texts(list).contains("上海商城采购中心"));
     }
 
     @Test
