@@ -7,7 +7,6 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -180,24 +179,6 @@ final class InvoiceArea
 				return BackendServer.ok(o);
 			}
 		});
-		// POST multipart orderNumbers (JSON list), supplierId, email, orderType -> String; logged in exports
-		BackendServer.Handler orderExport = new BackendServer.Handler()
-		{
-			@Override
-			public Object handle(BackendRequest r)
-			{
-				String email = r.param("email");
-				String orders = r.param("orderNumbers");
-				if (email == null || email.isEmpty() || orders == null)
-				{
-					return BackendServer.fail(400, "邮箱和单号不能为空");
-				}
-				String kind = r.path().endsWith("delivery/export") ? "delivery" : "change";
-				return export(s, kind, JsonParser.parseString(orders).getAsJsonArray(), email);
-			}
-		};
-		s.route("POST", "delivery/export", orderExport);
-		s.route("POST", "change/export", orderExport);
 		// GET month (yyyyMM) -> List<SupplierRecord> of that month
 		s.route("GET", "check/getSupplierRecord", new BackendServer.Handler()
 		{
