@@ -233,9 +233,18 @@ public class BackendServer
 			status = 500;
 			result = fail(500, String.valueOf(e));
 		}
-		byte[] bytes = GSON.toJson(result instanceof JsonElement ? (JsonElement) result : GSON.toJsonTree(result))
-				.getBytes(StandardCharsets.UTF_8);
-		exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+		byte[] bytes;
+		if (result instanceof byte[])
+		{
+			// a stored file, sent as it was uploaded
+			bytes = (byte[]) result;
+			exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+		} else
+		{
+			bytes = GSON.toJson(result instanceof JsonElement ? (JsonElement) result : GSON.toJsonTree(result))
+					.getBytes(StandardCharsets.UTF_8);
+			exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+		}
 		if ("HEAD".equals(exchange.getRequestMethod()))
 		{
 			exchange.getResponseHeaders().set("Content-Length", String.valueOf(bytes.length));

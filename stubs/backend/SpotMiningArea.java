@@ -387,6 +387,7 @@ final class SpotMiningArea
 				JsonObject stored = new JsonObject();
 				stored.addProperty("name", name);
 				stored.addProperty("size", f.bytes.length);
+				stored.addProperty("data", java.util.Base64.getEncoder().encodeToString(f.bytes));
 				stored.addProperty("dir", r.param("dir"));
 				sm(s).getAsJsonArray("uploads").add(stored);
 				JsonObject url = new JsonObject();
@@ -395,10 +396,11 @@ final class SpotMiningArea
 			}
 			return BackendServer.ok(result);
 		});
-		// GET (and HEAD) of an uploaded file's URL -> the stored file's record
+		// GET (and HEAD) of an uploaded file's URL -> the stored file's bytes
 		s.route("GET", "storage/files/{name}", r -> {
 			JsonObject o = find(sm(s).getAsJsonArray("uploads"), null, "name", r.pathVar("name"));
-			return o == null ? BackendServer.fail(404, "文件不存在") : BackendServer.ok(o);
+			return o == null ? BackendServer.fail(404, "文件不存在")
+					: java.util.Base64.getDecoder().decode(o.get("data").getAsString());
 		});
 	}
 
