@@ -407,16 +407,22 @@ final class AutonomyArea
 		return o.has(name) && !o.get(name).isJsonNull() ? o.get(name).getAsString() : null;
 	}
 
-	private static JsonObject warehouse(BackendServer s, String id)
+	/** The record of the area's list whose field has the value, or null. */
+	private static JsonObject find(BackendServer s, String list, String field, String value)
 	{
-		for (JsonElement e : area(s).getAsJsonArray("warehouses"))
+		for (JsonElement e : area(s).getAsJsonArray(list))
 		{
-			if (e.getAsJsonObject().get("warehouseId").getAsString().equals(id))
+			if (e.getAsJsonObject().get(field).getAsString().equals(value))
 			{
 				return e.getAsJsonObject();
 			}
 		}
 		return null;
+	}
+
+	private static JsonObject warehouse(BackendServer s, String id)
+	{
+		return find(s, "warehouses", "warehouseId", id);
 	}
 
 	private static List<JsonObject> products(BackendServer s, JsonObject warehouse)
@@ -446,14 +452,7 @@ final class AutonomyArea
 
 	private static JsonObject productAnywhere(BackendServer s, String skuCode)
 	{
-		for (JsonElement e : area(s).getAsJsonArray("products"))
-		{
-			if (e.getAsJsonObject().get("skuCode").getAsString().equals(skuCode))
-			{
-				return e.getAsJsonObject();
-			}
-		}
-		return null;
+		return find(s, "products", "skuCode", skuCode);
 	}
 
 	private static boolean hasTag(JsonObject product, String tag)
@@ -470,14 +469,7 @@ final class AutonomyArea
 
 	private static JsonObject plan(BackendServer s, String planLotSn)
 	{
-		for (JsonElement e : area(s).getAsJsonArray("plans"))
-		{
-			if (e.getAsJsonObject().get("planLotSn").getAsString().equals(planLotSn))
-			{
-				return e.getAsJsonObject();
-			}
-		}
-		return null;
+		return find(s, "plans", "planLotSn", planLotSn);
 	}
 
 	private static JsonObject currentPlan(BackendServer s, JsonObject warehouse)
