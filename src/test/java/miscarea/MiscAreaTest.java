@@ -38,6 +38,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
+import com.igexin.sdk.PushManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -300,8 +301,8 @@ public class MiscAreaTest
 	@Test
 	public void p1UserInfoPrivacyCallCancelAndLogoutUnbindsDevice()
 	{
-		ElvatroSetting.getTuiClientid = "cid-misc-1";
-		TestBackend.server().section("users").getAsJsonArray("devices").add("cid-misc-1");
+		PushManager.getInstance().initialize(app);
+		TestBackend.server().section("users").getAsJsonArray("devices").add(PushManager.getInstance().getClientid(app));
 		UserInfoActivity a = start(UserInfoActivity.class, new Intent());
 		TestBackend.await(() -> text(a, R.id.tv_us_name).length() > 0);
 		assertEquals("鸿远贸易有限公司", text(a, R.id.tv_us_name));

@@ -7,11 +7,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Message;
 import android.view.KeyEvent;
 import android.webkit.WebView;
 
-import com.elvatro.supplier.MyAppApplication;
 import com.elvatro.supplier.R;
 import com.elvatro.supplier.activity.MainActivity;
 import com.elvatro.supplier.activity.WebActivity;
@@ -22,6 +20,7 @@ import com.elvatro.supplier.utils.view.VersionIOSDialog;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.igexin.sdk.PushManager;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -79,8 +78,9 @@ public class ServicesTest {
     @Test
     public void pushMessageOpensTheScreenItNames() {
         Application app = RuntimeEnvironment.getApplication();
-        MyAppApplication.sendMessage(Message.obtain(null, 0,
-                "{\"page\":\"SupplyDetailAActivity\",\"id\":\"12\",\"order_number\":\"GH001\",\"order_status\":\"1\"}"));
+        PushManager.getInstance().initialize(app);
+        PushManager.getInstance().transmit(app,
+                "{\"page\":\"SupplyDetailAActivity\",\"id\":\"12\",\"order_number\":\"GH001\",\"order_status\":\"1\"}");
         TestBackend.await(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(SupplyDetailAActivity.class.getName(), intent.getComponent().getClassName());
@@ -88,7 +88,7 @@ public class ServicesTest {
         assertEquals("GH001", intent.getStringExtra("order_number"));
 
         // A body that is no JSON object starts the app from its splash screen.
-        MyAppApplication.sendMessage(Message.obtain(null, 0, "hello"));
+        PushManager.getInstance().transmit(app, "hello");
         TestBackend.await(() -> shadowOf(app).peekNextStartedActivity() != null);
         assertEquals(WelcomeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }

@@ -9,12 +9,15 @@ import com.elvatro.supplier.model.ChannelScreening;
 import com.elvatro.supplier.model.User;
 import com.elvatro.supplier.utils.MySharedPreferencesUtil;
 import com.elvatro.supplier.utils.MyTool;
+import com.google.gson.JsonArray;
+import com.igexin.sdk.PushManager;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,6 +48,7 @@ public class LoginTest {
 
     @Test
     public void login3_0SavesUserAndOpensChannelChoiceWithTheList() {
+        PushManager.getInstance().initialize(RuntimeEnvironment.getApplication());
         LoginActivity activity = login("supplier3", "123456");
         final Intent[] next = new Intent[1];
         TestBackend.await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
@@ -54,7 +58,9 @@ public class LoginTest {
         @SuppressWarnings("unchecked")
         List<ChannelScreening> channels = (List<ChannelScreening>) next[0].getSerializableExtra("channelScreenings");
         assertEquals(3, channels.size());
-        assertEquals(1, TestBackend.server().section("users").getAsJsonArray("devices").size());
+        JsonArray devices = TestBackend.server().section("users").getAsJsonArray("devices");
+        TestBackend.await(() -> devices.size() == 1);
+        assertEquals(PushManager.getInstance().getClientid(activity), devices.get(0).getAsString());
     }
 
     @Test
