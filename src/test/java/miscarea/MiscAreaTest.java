@@ -149,18 +149,18 @@ public class MiscAreaTest
 		return ((ViewGroup) ((ViewGroup) a.findViewById(layoutId)).getChildAt(0)).getChildCount();
 	}
 
-	/** The layout's Button whose android:onClick names this handler (the button shows the handler's name). */
-	private static Button button(Activity a, String handler)
+	/** The layout's Button that shows this word (the word of its android:onClick handler). */
+	private static Button button(Activity a, String word)
 	{
 		List<View> all = views(a, View.NO_ID);
 		for (View v : all)
 		{
-			if (v instanceof Button && handler.equals(((Button) v).getText().toString()))
+			if (v instanceof Button && word.equals(((Button) v).getText().toString()))
 			{
 				return (Button) v;
 			}
 		}
-		throw new AssertionError("no button " + handler);
+		throw new AssertionError("no button " + word);
 	}
 
 	private static Intent next(Activity a)
@@ -182,7 +182,7 @@ public class MiscAreaTest
 		assertEquals(Arrays.asList("YF202405200001", "YF202405100002", "YF202404150003"), texts(a, R.id.tv_prepaidOrderNo));
 		assertEquals("12800.50", texts(a, R.id.tv_amount).get(0));
 		assertEquals(2, views(a, R.id.tv_poStatusName).size()); // arrived flag on two rows
-		button(a, "onSearch").performClick();
+		button(a, "搜索").performClick();
 		assertEquals(JSingleListSearchActivity.class.getName(), next(a).getComponent().getClassName());
 		a.findViewById(R.id.tv_title_view_right).performClick();
 		assertEquals(PrepaymentRulesActivity.class.getName(), next(a).getComponent().getClassName());
@@ -316,7 +316,7 @@ public class MiscAreaTest
 		a.findViewById(R.id.tvBianZu).performClick();
 		assertEquals(UserCancelActivity.class.getName(), next(a).getComponent().getClassName());
 
-		button(a, "loginOut").performClick();
+		button(a, "退出登录").performClick();
 		TestBackend.await(() -> TestBackend.server().section("users").getAsJsonArray("devices").size() == 0);
 		TestBackend.await(() -> a.isFinishing());
 		assertEquals(LoginActivity.class.getName(), next(a).getComponent().getClassName());
@@ -333,7 +333,7 @@ public class MiscAreaTest
 		assertEquals("13800000034", text(a, R.id.tv_phone));
 		a.findViewById(R.id.tvUserInfoH5Page).performClick();
 		assertEquals(WebActivity.class.getName(), next(a).getComponent().getClassName());
-		button(a, "loginOut").performClick(); // no push id is bound: the server refuses, logout goes on
+		button(a, "退出登录").performClick(); // no push id is bound: the server refuses, logout goes on
 		TestBackend.await(() -> a.isFinishing());
 		assertEquals("设备未绑定", ShadowToast.getTextOfLatestToast());
 		assertEquals(LoginActivity.class.getName(), next(a).getComponent().getClassName());
