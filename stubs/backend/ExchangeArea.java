@@ -1,6 +1,7 @@
 // Stand-in backend (see BackendServer): consignment exchange orders (list, detail, sign for receipt,
 // shipping page, save/ship) and return orders (list, detail, sign) of the old UI, data in seed.json
-// section "exchange" (changeOrders, returnOrders; each record holds every field the screens read).
+// section "exchange" (changeOrders, returnOrders; each record holds every field the screens read). A shipment
+// joins the supply area's shipment history (confirms, kind "Change"); photos come from its uploads.
 // Exchange status word: 1 to review, 2 to receive (sign), 3 to ship, 4 shipping (saved or partly
 // shipped), 5 shipped, 6 done; order_status is the list filter: 4 to receive, 7 to ship, 8 shipped.
 // Return status: 1 not yet out, 2 to sign, 3 signed.
@@ -225,6 +226,7 @@ final class ExchangeArea
 		o.addProperty("delivery_remark", nz(r.param("delivery_remark")));
 		o.addProperty("bill_no", billNo);
 		o.add("delivery_imgs", images(s, o, nz(r.param("img_ids"))));
+		JsonArray shipped = new JsonArray();
 		for (int i = 0; i < lines.size(); i++)
 		{
 			JsonObject line = lines.get(i);
@@ -235,6 +237,12 @@ final class ExchangeArea
 			{
 				line.addProperty("return_num", String.valueOf(num(line, "return_num") + counts.get(i)));
 				line.addProperty("my_return_num", "0");
+				if (counts.get(i) > 0)
+				{
+					JsonObject sent = line.deepCopy();
+					sent.addProperty("actual_send_count", String.valueOf(counts.get(i)));
+					shipped.add(sent);
+				}
 			}
 		}
 		if (type.equals("2"))
@@ -250,6 +258,7 @@ final class ExchangeArea
 			o.addProperty("resnum", String.valueOf(left));
 			o.addProperty("historical", String.valueOf(num(o, "historical") + 1));
 			o.addProperty("way_bill", billNo);
+			SupplyArea.recordShipment(s, "Change", str(o, "id"), shipment(o, total, shipped));
 			if (left == 0)
 			{
 				setStatus(o, "5", "8", "已发货");
@@ -260,7 +269,34 @@ final class ExchangeArea
 		return BackendServer.ok(type.equals("1") ? "保存成功" : "发货成功");
 	}
 
-	/** The images named by ids "a,b,": their urls as known on any order, else empty. */
+	/**
+	 * One shipment as ConfrimListActivity shows it. An exchange goes by carrier under its waybill and books
+	 * no unloading: 物流, the pieces sent, and its delivery date as the arrival date with no half day.
+	 */
+	private static JsonObject shipment(JsonObject o, int total, JsonArray shipped)
+	{
+		JsonObject row = new JsonObject();
+		row.addProperty("delivery_time", str(o, "delivery_time"));
+		row.addProperty("send_count", String.valueOf(total));
+		row.addProperty("delivery_remark", str(o, "delivery_remark"));
+		row.addProperty("bill_no", str(o, "bill_no"));
+		JsonArray urls = new JsonArray();
+		for (JsonElement img : o.getAsJsonArray("delivery_imgs"))
+		{
+			urls.add(str(img.getAsJsonObject(), "img_url"));
+		}
+		row.add("delivery_imgs", urls);
+		row.addProperty("transportType", "logistics");
+		row.addProperty("transportTypeDesc", "物流");
+		row.addProperty("arriveDate", str(o, "delivery_time"));
+		row.addProperty("arriveTimeAbbreviation", "");
+		row.addProperty("carType", "");
+		row.addProperty("boxNum", String.valueOf(total));
+		row.add("detail", shipped);
+		return row;
+	}
+
+	/** The images named by ids "a,b,": their urls as uploaded (upload/uploadImg) or known on any order, else empty. */
 	private static JsonArray images(BackendServer s, JsonObject order, String ids)
 	{
 		JsonArray result = new JsonArray();
@@ -271,6 +307,13 @@ final class ExchangeArea
 				continue;
 			}
 			String url = "";
+			for (JsonElement u : s.section("supply").getAsJsonArray("uploads"))
+			{
+				if (str(u.getAsJsonObject(), "imgId").equals(id.trim()))
+				{
+					url = str(u.getAsJsonObject(), "url");
+				}
+			}
 			for (JsonElement e : s.section("exchange").getAsJsonArray("changeOrders"))
 			{
 				for (JsonElement img : e.getAsJsonObject().getAsJsonArray("delivery_imgs"))

@@ -1,5 +1,6 @@
 package com.elvatro.supplier.activity.supplylist;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -7,7 +8,12 @@ import android.widget.TextView;
 
 import com.elvatro.supplier.R;
 import com.elvatro.supplier.activity.deliveryForecast.DeliveryForecastListActivity;
+import com.elvatro.supplier.activity.exchangelist.DeliverGoodsActivity;
 import com.elvatro.supplier.activity.stock.StockDetailActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.xujiaji.happybubble.BubbleDialog;
 
 import org.junit.Before;
@@ -20,6 +26,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import backend.TestBackend;
@@ -70,23 +80,50 @@ public class ConfrimForecastTest {
     private static List<String> history(String id, String type) {
         Intent intent = new Intent().putExtra("id", id).putExtra("type", type);
         ConfrimListActivity a = Robolectric.buildActivity(ConfrimListActivity.class, intent).setup().get();
-        TestBackend.await(() -> !Supply.views(a.findViewById(R.id.recyclerview), R.id.id_send_count).isEmpty());
+        TestBackend.await(() -> !Supply.views(a.findViewById(R.id.recyclerview), R.id.id_actual_send_count).isEmpty());
         shadowOf(Looper.getMainLooper()).idle();
         return Supply.texts(a.findViewById(R.id.recyclerview));
     }
 
     @Test
-    public void historyListsShipmentsOfSupplyAndChangeOrders() {
+    public void historyListsShipmentsOfSupplyAndChangeOrders() throws Exception {
         List<String> supply = history("5003", "Supply");
         assertTrue(supply.contains("2024-02-27 下午"));
         assertTrue(supply.contains("2024-02-28 上午"));
         assertTrue(supply.contains("本次实发：4"));
         assertTrue(supply.contains("4.2米厢式货车"));
 
-        List<String> change = history("7001", "Change");
+        List<String> change = history("5004", "Change");
         assertTrue(change.contains("2件"));
         assertTrue(change.contains("预约件数"));
-        assertTrue(change.contains("2024-03-04 下午"));
+        assertTrue(change.contains("2024-05-02 上午"));
+        assertTrue(change.contains("遥控器 R1"));
+
+        // An exchange order shipped with a photo on DeliverGoodsActivity joins its history.
+        Intent order = new Intent().putExtra("id", "5002").putExtra("order_status", "3");
+        DeliverGoodsActivity d = Robolectric.buildActivity(DeliverGoodsActivity.class, order).setup().get();
+        TestBackend.await(() -> Supply.views(d.findViewById(R.id.recyclerview), R.id.id_name).size() == 2);
+        d.findViewById(R.id.id_delivery_allproduct).performClick();
+        ((TextView) d.findViewById(R.id.id_delivery_time)).setText("2024-06-03");
+        ((TextView) d.findViewById(R.id.id_bill_no)).setText("SF8800001");
+        d.findViewById(R.id.id_img_01).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.album).performClick();
+        File photo = File.createTempFile("exchange", ".jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        LocalMedia media = new LocalMedia();
+        media.setCompressPath(photo.getPath());
+        shadowOf(d).receiveResult(shadowOf(d).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra(PictureConfig.EXTRA_RESULT_SELECTION, new ArrayList<>(Collections.singletonList(media))));
+        TestBackend.await(() -> "图片上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        d.Confrim(null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.id_confirm).performClick();
+        TestBackend.await(d::isFinishing);
+        List<String> shipped = history("5002", "Change");
+        assertTrue(shipped.contains("2024-06-03"));
+        assertTrue(shipped.contains("本次实发：3"));
+        JsonArray rows = TestBackend.server().section("supply").getAsJsonArray("confirms");
+        JsonObject row = rows.get(rows.size() - 1).getAsJsonObject(); // the photo goes with the shipment
+        assertEquals(Supply.record("uploads", "imgId", "9002").get("url"), row.getAsJsonArray("delivery_imgs").get(0));
     }
 
     @Test
