@@ -1,5 +1,6 @@
 // Stand-in backend (see BackendServer): routes of the Start area (home dashboards, menu, icon counts, version
-// check and update package, location upload), data in seed.json section "start".
+// check and update package, location upload), data in seed.json section "start"; the icon counts are counted
+// from the stored notices (misc), delivery forecast rows (supply) and settlements not yet invoiced (invoice).
 package backend;
 
 import com.google.gson.JsonArray;
@@ -22,7 +23,7 @@ final class StartArea
 			@Override
 			public Object handle(BackendRequest r)
 			{
-				return BackendServer.ok(s.section("start").get("iconCount"));
+				return BackendServer.ok(counts(s));
 			}
 		});
 		// GET -> HomeAmount of the machines page (consignment home, page 0)
@@ -49,7 +50,7 @@ final class StartArea
 			@Override
 			public Object handle(BackendRequest r)
 			{
-				JsonObject counts = s.section("start").getAsJsonObject("iconCount");
+				JsonObject counts = counts(s);
 				JsonArray menu = s.section("start").getAsJsonArray("menu").deepCopy();
 				for (JsonElement group : menu)
 				{
@@ -136,5 +137,23 @@ final class StartArea
 				return BackendServer.ok("success");
 			}
 		});
+	}
+
+	/** HomeCount: unread notices of the message centre, delivery forecast rows, settlements not yet invoiced. */
+	private static JsonObject counts(BackendServer s)
+	{
+		int unread = 0;
+		for (JsonElement notice : s.section("misc").getAsJsonArray("notices"))
+		{
+			if (notice.getAsJsonObject().get("read").getAsInt() == 0)
+			{
+				unread++;
+			}
+		}
+		JsonObject counts = new JsonObject();
+		counts.addProperty("noticeUnRead", unread);
+		counts.addProperty("deliveryPrediction", s.section("supply").getAsJsonArray("predictions").size());
+		counts.addProperty("waitInvoice", s.section("invoice").getAsJsonArray("uninvoiced").size());
+		return counts;
 	}
 }

@@ -16,6 +16,7 @@ import com.elvatro.supplier.R;
 import com.elvatro.supplier.activity.JSingle.JSingleListActivity;
 import com.elvatro.supplier.activity.JSingle.JSingleListSearchActivity;
 import com.elvatro.supplier.activity.JSingle.PrepaymentRulesActivity;
+import com.elvatro.supplier.activity.MainActivity;
 import com.elvatro.supplier.activity.WebActivity;
 import com.elvatro.supplier.activity.login.LoginActivity;
 import com.elvatro.supplier.activity.sales.WeekSalesActivity;
@@ -47,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -267,6 +269,9 @@ public class MiscAreaTest
 	@Test
 	public void o1MessageCentreMarksReadShowsDotsAndOpensSupplyDetails()
 	{
+		MySharedPreferencesUtil.putInt(app, "select_channel", 1);
+		ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+		TestBackend.await(() -> home.get().findViewById(R.id.iv_main_message_point).getVisibility() == View.VISIBLE);
 		MessageListActivity a = start(MessageListActivity.class, new Intent());
 		TestBackend.await(() -> texts(a, R.id.tv_item_messageList_content).size() == 4);
 		assertEquals(2, views(a, R.id.iv_item_messageList_piont).size()); // unread rows keep their dot
@@ -282,6 +287,8 @@ public class MiscAreaTest
 			}
 			return true;
 		});
+		home.pause().resume(); // back home, the dot goes with the last unread notice
+		TestBackend.await(() -> home.get().findViewById(R.id.iv_main_message_point).getVisibility() == View.GONE);
 		List<View> buttons = views(a, R.id.btn_item_messageList_toSee); // group-2 rows only
 		assertEquals("去送货", ((Button) buttons.get(0)).getText().toString());
 		buttons.get(0).performClick();

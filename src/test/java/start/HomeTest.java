@@ -29,6 +29,8 @@ import com.elvatro.supplier.utils.MyTool;
 import com.elvatro.supplier.utils.view.TitleView;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.DataSet;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -207,7 +209,7 @@ public class HomeTest {
     @Test
     public void consignmentHomeShowsBothPagesPiesBadgesAndTheServerMenu() throws Exception {
         MainActivity main = main(1);
-        TestBackend.await(() -> "5".equals(text(main, R.id.mv_invoice)));
+        TestBackend.await(() -> "3".equals(text(main, R.id.mv_invoice)));
         assertEquals("3", text(main, R.id.mv_deliveryForecast));
         assertEquals(DateUtil.Thousandsa(1250000.5), text(main, R.id.tv_cumulativeAmount));
         assertEquals("¥" + DateUtil.Million(520000), text(main, R.id.tv_settlement));
@@ -251,9 +253,11 @@ public class HomeTest {
 
     @Test
     public void zeroCountsHideTheBadgesAndTheDot() {
-        Homes.start().getAsJsonObject("iconCount").addProperty("noticeUnRead", 0);
-        Homes.start().getAsJsonObject("iconCount").addProperty("deliveryPrediction", 0);
-        Homes.start().getAsJsonObject("iconCount").addProperty("waitInvoice", 0);
+        for (JsonElement notice : TestBackend.server().section("misc").getAsJsonArray("notices")) {
+            notice.getAsJsonObject().addProperty("read", 1);
+        }
+        TestBackend.server().section("supply").add("predictions", new JsonArray());
+        TestBackend.server().section("invoice").add("uninvoiced", new JsonArray());
         Homes.start().getAsJsonObject("homeProcure").addProperty("paymentCount", 0);
         MainActivity consignment = main(1);
         TestBackend.await(() -> consignment.findViewById(R.id.mv_invoice).getVisibility() == View.GONE);
