@@ -44,7 +44,7 @@ public class LoanSettlementTest {
         LoanSettlementListActivity list = Robolectric.buildActivity(LoanSettlementListActivity.class).setup().get();
         awaitText(list, "PO202611250001");
         awaitText(list, "进行中(2)");
-        assertTrue(texts(list).contains("退货订单 SR202611260001"));
+        assertTrue(find(list.getWindow().getDecorView(), "退货订单 SR202611260001").getWidth() > 0);
         assertFalse(texts(list).contains("PO202605100009"));
 
         list.findViewById(R.id.et_search).performClick();
