@@ -276,6 +276,8 @@ public class HomeTest {
         assertEquals("6", text(main, R.id.mv_invoice));
         assertEquals(2, entries(main, R.id.chart1));
         assertEquals(2, entries(main, R.id.chart2));
+        // The loading spinner is gone once the data came: the content holds the screen alone.
+        assertEquals(1, ((ViewGroup) main.findViewById(android.R.id.content)).getChildCount());
 
         title(main).getRightImageIv().performClick();
         Intent user = Homes.next(main);

@@ -179,9 +179,7 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends AppCompat
             container.addView(dialog);
             dialog.setVisibility(View.VISIBLE);
         } else {
-            // The field is cleared even when the spinner was not shown, so the next call to show
-            // adds a new one.
-            if (dialog != null && dialog.isShown()) {
+            if (dialog != null) {
                 container.removeView(dialog);
             }
             dialog = null;

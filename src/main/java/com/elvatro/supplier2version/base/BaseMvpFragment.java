@@ -229,7 +229,7 @@ public abstract class BaseMvpFragment<P extends BasePresenter> extends Fragment 
             container.addView(dialog);
             dialog.setVisibility(View.VISIBLE);
         } else {
-            if (dialog != null && dialog.isShown()) {
+            if (dialog != null) {
                 container.removeView(dialog);
             }
             dialog = null;
