@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.elvatro.supplier.R;
 import com.elvatro.supplier.activity.autonomyCPFR.AutonomyCpfrActivity;
 import com.elvatro.supplier.activity.autonomyCPFR.AutonomyDetailsActivity;
@@ -17,6 +19,7 @@ import com.elvatro.supplier.activity.autonomyCPFR.AutonomyPlanAddActivity;
 import com.elvatro.supplier.activity.autonomyCPFR.AutonomyViewDetailsActivity;
 import com.elvatro.supplier.activity.autonomyCPFR.ReplenListActivity;
 import com.elvatro.supplier.base.BaseMvpListActivity;
+import com.elvatro.supplier.model.AutonomyHomeListBean;
 import com.elvatro.supplier.model.User;
 import com.elvatro.supplier.utils.MySharedPreferencesUtil;
 import com.elvatro.supplier.utils.MyTool;
@@ -67,9 +70,26 @@ public class AutonomyTest {
         TestBackend.await(() -> rows(a).size() == 5 && text(a, R.id.tv_autonomyCpfr_inWarehouse_price).length() > 0);
         assertEquals("在仓商品金额￥2,793.00", text(a, R.id.tv_autonomyCpfr_inWarehouse_price));
         assertEquals(View.VISIBLE, a.findViewById(R.id.tv_autonomyCpfrPicking).getVisibility());
+        // K2 from the list: a row opens the plan screen for a result; the confirmed quantity updates that row in place.
+        View row = laidOut(a, R.id.recyclerview).findViewById(R.id.tv_item_autonomyCpfr_title);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Intent open = shadowOf(a).getNextStartedActivityForResult().intent;
+        AutonomyPlanAddActivity add = start(AutonomyPlanAddActivity.class, open);
+        String title = ((TextView) row.findViewById(R.id.tv_item_autonomyCpfr_title)).getText().toString();
+        TestBackend.await(() -> title.equals(text(add, R.id.tvHeadAutonomy_title)));
+        String rate = text(add, R.id.tvHeadAutonomy_rate);
+        ((EditText) add.findViewById(R.id.edt_autonomyPlanAdd_num)).setText("24");
+        TestBackend.await(() -> !rate.equals(text(add, R.id.tvHeadAutonomy_rate)));
+        add.findViewById(R.id.tvAutonomyPlanAddOk).performClick();
+        TestBackend.await(add::isFinishing);
+        shadowOf(a).receiveResult(open, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        assertEquals(24, ((AutonomyHomeListBean.ContentDTO) rows(a).get(open.getIntExtra("position", -1))).getPatchOrReturnQuantity());
         ViewGroup tabs = (ViewGroup) ((ViewGroup) a.findViewById(R.id.tab_autonomyCpfr)).getChildAt(0);
         TestBackend.await(() -> tabs.getChildCount() == 3);
-        tabs.getChildAt(2).performClick(); // 滞销
+        tabs.getChildAt(2).performClick(); // 滞销: a later tab still replaces the list
         TestBackend.await(() -> rows(a).size() == 2);
         a.findViewById(R.id.tv_autonomyCpfrPicking).performClick();
         Intent next = shadowOf(a).getNextStartedActivity();

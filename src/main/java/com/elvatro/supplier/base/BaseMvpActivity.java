@@ -32,6 +32,7 @@ import androidx.core.view.LayoutInflaterFactory;
 import com.androidquery.AQuery;
 import com.androidquery.callback.BitmapAjaxCallback;
 import com.androidquery.util.AQUtility;
+import com.elvatro.supplier.ElvatroSetting;
 import com.elvatro.supplier.R;
 import com.elvatro.supplier.activity.login.LoginActivity;
 import com.elvatro.supplier.base.mvp.BaseMvpView;
@@ -385,23 +386,21 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends AppCompat
     public void startActivityForResultAct(Class<?> cls) {
         Intent intent = new Intent(this, cls);
         intent.putExtra("fromWhere", getClass().getSimpleName());
-        // Every result launch uses request code 0, so onActivityResult can't tell these launches
-        // apart by code.
-        startActivityForResult(intent, 0);
+        startActivityForResult(intent, ElvatroSetting.PAGEFLAG);
     }
 
     public void startActivityForResultAct(Class<?> cls, int intentflag) {
         Intent intent = new Intent(this, cls);
         intent.setFlags(intentflag);
         intent.putExtra("fromWhere", getClass().getSimpleName());
-        startActivityForResult(intent, 0);
+        startActivityForResult(intent, ElvatroSetting.PAGEFLAG);
     }
 
     public void startActivityForResultAct(Class<?> cls, Bundle data) {
         Intent intent = new Intent(this, cls);
         intent.putExtras(data);
         intent.putExtra("fromWhere", getClass().getSimpleName());
-        startActivityForResult(intent, 0);
+        startActivityForResult(intent, ElvatroSetting.PAGEFLAG);
     }
 
     public void startActivityForResultAct(Class<?> cls, Bundle data, int intentflag) {
@@ -409,6 +408,6 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends AppCompat
         intent.putExtras(data);
         intent.setFlags(intentflag);
         intent.putExtra("fromWhere", getClass().getSimpleName());
-        startActivityForResult(intent, 0);
+        startActivityForResult(intent, ElvatroSetting.PAGEFLAG);
     }
 }

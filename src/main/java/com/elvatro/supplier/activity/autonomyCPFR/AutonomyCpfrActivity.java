@@ -48,8 +48,8 @@ public class AutonomyCpfrActivity extends BaseMvpListActivity<CommonAdapter<Auto
     int positions;
     String changeNum,changeRate;
     /**
-     * Set only from a plan result; while true, every later listSuccess refreshes just the row at
-     * positions instead of replacing the list.
+     * Set only from a plan result; while true, the next listSuccess refreshes just the row at
+     * positions instead of replacing the list, and clears it.
      */
     boolean isBack;
     boolean isAddPlan;
@@ -375,10 +375,9 @@ public class AutonomyCpfrActivity extends BaseMvpListActivity<CommonAdapter<Auto
     //不是点击回调 就刷新一下 listSuccess
     @Override
     public void listSuccess(List<AutonomyHomeListBean.ContentDTO> contentDTOList) {
-        // isBack is never set back to false, so once a plan result has come back, fresh pages no
-        // longer replace the list for the rest of the activity.
         if(isBack){
             TbaseAdapter.notifyItemChanged(positions);
+            isBack = false;
         }else {
             super.listSuccess(contentDTOList);
         }
