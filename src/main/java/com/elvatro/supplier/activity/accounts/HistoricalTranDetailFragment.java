@@ -77,9 +77,9 @@ public class HistoricalTranDetailFragment extends BaseMvpListFragment<CommonAdap
             }
         });
 
-        // The visible default range runs from three months ago to today, formatted as yyyy-MM-dd;
-        // for example, 2024-05-20 gives a start of 2024-02-20.
-        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
+        // The visible default range runs from three months ago to today, in the form DateUtil.format
+        // writes and the picker reads back; for example, 2024年05月20日 gives a start of 2024年02月20日.
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy年MM月dd日");
         // 获取当前时间
         date = new Date(System.currentTimeMillis());
 

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
@@ -252,6 +253,12 @@ public class AccountsTest {
 
         views(settled, R.id.ll_topButton).get(1).performClick();
         assertEquals("PS2026102001", shadowOf(activity).getNextStartedActivity().getStringExtra("settleNo"));
+
+        // Picking only a start date (today) reloads the bills up to the end date still shown.
+        accounts().getAsJsonArray("settledParts").get(0).getAsJsonObject().addProperty("settleOn", LocalDate.now().toString());
+        settled.findViewById(R.id.tv_start_monthUns).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_finish).performClick();
+        TestBackend.await(() -> texts(settled, R.id.tvTopText1).equals(java.util.Collections.singletonList("PS2026111001")));
 
         unsettled.findViewById(R.id.llItemUnstett).performClick();
         pickInPopup(1);
