@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -22,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import backend.TestBackend;
 
@@ -70,7 +70,7 @@ public class V2ExchangeReturnTest
 		ExchangeDetailActivity a = open(ExchangeDetailActivity.class, "6001", "2");
 		TestBackend.await(() -> V2.all(a, R.id.id_productName).size() == 1);
 		assertEquals("HH202611010001", V2.text(V2.all(a, R.id.id_order_number).get(0), R.id.id_order_number));
-		a.Sign(null);
+		a.findViewById(R.id.id_sign).performClick();
 		confirmDialog();
 		TestBackend.await(a::isFinishing);
 		assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
@@ -78,9 +78,7 @@ public class V2ExchangeReturnTest
 
 		ExchangeDetailActivity shipped = open(ExchangeDetailActivity.class, "6003", "5");
 		TestBackend.await(() -> V2.all(shipped, R.id.id_productName).size() == 1);
-		shipped.Sign(null);
-		confirmDialog();
-		TestBackend.await(() -> "该换货单不能签收".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(View.GONE, shipped.findViewById(R.id.id_sign).getVisibility());
 	}
 
 	@Test
@@ -128,15 +126,13 @@ public class V2ExchangeReturnTest
 		ReturnDetailActivity a = open(ReturnDetailActivity.class, "7001", "2");
 		TestBackend.await(() -> V2.all(a, R.id.id_productName).size() == 1);
 		assertEquals("TH202611020001", V2.text(V2.all(a, R.id.id_order_number).get(0), R.id.id_order_number));
-		a.Sign(null);
+		a.findViewById(R.id.id_sign).performClick();
 		confirmDialog();
 		TestBackend.await(a::isFinishing);
 		assertEquals("3", V2.record("returns", "id", "7001").get("order_status").getAsString());
 
 		ReturnDetailActivity waiting = open(ReturnDetailActivity.class, "7002", "1");
 		TestBackend.await(() -> V2.all(waiting, R.id.id_productName).size() == 1);
-		waiting.Sign(null);
-		confirmDialog();
-		TestBackend.await(() -> "该退货单不能签收".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(View.GONE, waiting.findViewById(R.id.id_sign).getVisibility());
 	}
 }
