@@ -1,6 +1,7 @@
 package v2area;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,8 +87,9 @@ public class V2SupplyTest
 		assertEquals("5", line(order, 1).get("delivery_count").getAsString());
 
 		TestBackend.await(() -> V2.all(a, R.id.id_name).size() == 2);
-		a.Confrim(null);
+		a.findViewById(R.id.tv_confirm).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.id_confirm).performClick();
+		assertFalse(a.findViewById(R.id.tv_confirm).isEnabled());
 		TestBackend.await(a::isFinishing);
 		assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
 		assertEquals("2", order.get("order_status").getAsString());
