@@ -78,6 +78,7 @@ public class V2AccountsStockTest
 		JsonObject current = V2.record("settlements", "cycleNumber", "C202611");
 		TestBackend.await(() -> current.get("progressMark").getAsInt() == 1);
 		TestBackend.await(() -> "确认成功".equals(ShadowToast.getTextOfLatestToast()));
+		TestBackend.await(() -> V2.all(a, R.id.tv_confirm).stream().noneMatch(View::isEnabled));
 		TestBackend.await(() -> {
 			for (View export : V2.all(a, R.id.tv_export))
 			{
@@ -103,12 +104,15 @@ public class V2AccountsStockTest
 	public void g6SettlementOfCycleAndSkuDetail()
 	{
 		V2.login();
+		V2.record("settlements", "cycleNumber", "C202610").addProperty("progressMark", 0);
 		Intent cycle = new Intent(RuntimeEnvironment.getApplication(), CurrentSettlementActivity.class)
 				.putExtra("cycleNumber", "C202610");
 		CurrentSettlementActivity c = Robolectric.buildActivity(CurrentSettlementActivity.class, cycle).setup().get();
 		TestBackend.await(() -> !V2.all(c, R.id.tv_totalReceived).isEmpty()
 				&& first(c, R.id.tv_totalReceived).equals("8,800.00"));
 		assertEquals("齿轮 C型", first(c, R.id.tv_name));
+		V2.all(c, R.id.tv_confirm).forEach(View::performClick);
+		TestBackend.await(() -> V2.all(c, R.id.tv_confirm).stream().noneMatch(View::isEnabled));
 
 		Intent sku = new Intent(RuntimeEnvironment.getApplication(), SkuDetailListActivity.class)
 				.putExtra("cycleNumber", "C202611").putExtra("sku", "SKU-801");
