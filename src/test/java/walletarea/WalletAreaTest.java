@@ -322,7 +322,7 @@ public class WalletAreaTest
 		FrozenBankCardActivity c = start(FrozenBankCardActivity.class, card);
 		TestBackend.await(() -> text(c, R.id.tvBankName2).equals("鸿远贸易有限公司"));
 		assertEquals("对公账号", text(c, R.id.tvBankName1));
-		assertEquals("*当前状态：失败", text(c, R.id.tvBankRed1));
+		TestBackend.await(() -> text(c, R.id.tvBankRed1).equals("*当前状态：失败")); // its own request
 		c.findViewById(R.id.btn_submitBankCard).performClick(); // modifyBankStatus -1: straight to the H5
 		TestBackend.await(() -> shadowOf(c).peekNextStartedActivity() != null);
 		assertEquals("换绑银行卡", shadowOf(c).getNextStartedActivity().getStringExtra("Title"));
