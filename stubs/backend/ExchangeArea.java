@@ -275,24 +275,13 @@ final class ExchangeArea
 	 */
 	private static JsonObject shipment(JsonObject o, int total, JsonArray shipped)
 	{
-		JsonObject row = new JsonObject();
-		row.addProperty("delivery_time", str(o, "delivery_time"));
-		row.addProperty("send_count", String.valueOf(total));
-		row.addProperty("delivery_remark", str(o, "delivery_remark"));
-		row.addProperty("bill_no", str(o, "bill_no"));
-		JsonArray urls = new JsonArray();
-		for (JsonElement img : o.getAsJsonArray("delivery_imgs"))
-		{
-			urls.add(str(img.getAsJsonObject(), "img_url"));
-		}
-		row.add("delivery_imgs", urls);
+		JsonObject row = V2Area.shipment(o, total, shipped);
 		row.addProperty("transportType", "logistics");
 		row.addProperty("transportTypeDesc", "物流");
 		row.addProperty("arriveDate", str(o, "delivery_time"));
 		row.addProperty("arriveTimeAbbreviation", "");
 		row.addProperty("carType", "");
 		row.addProperty("boxNum", String.valueOf(total));
-		row.add("detail", shipped);
 		return row;
 	}
 

@@ -455,7 +455,7 @@ final class V2Area
 	}
 
 	/** One shipment as the Confrim list shows it. */
-	private static JsonObject shipment(JsonObject o, int total, JsonArray lines)
+	static JsonObject shipment(JsonObject o, int total, JsonArray lines)
 	{
 		JsonObject d = new JsonObject();
 		d.addProperty("order_id", str(o, "id"));
