@@ -124,6 +124,8 @@ public class HomeTest {
 
     @Test
     public void loginThenChannelChoiceThenMainScreenAndItsChannelDialog() {
+        JsonElement diablo = com.google.gson.JsonParser.parseString("{\"name\":\"diablo\",\"enable\":1,\"check\":false}");
+        TestBackend.server().section("users").getAsJsonArray("channels").add(diablo);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.username)).setText("supplier3");
         ((EditText) login.findViewById(R.id.password)).setText("123456");
@@ -164,6 +166,22 @@ public class HomeTest {
             assertTrue(!(f instanceof ConsignmentFragment) || f.isHidden());
         }
         assertTrue(smShown);
+
+        // 大菠萝 goes to the spot-mining home like 直发 does.
+        title(main).getLeftBackImageTv().performClick();
+        row(channels.findViewById(R.id.recyclerview), R.id.radioButton, "大菠萝").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, MySharedPreferencesUtil.getInt(main, "select_channel"));
+        List<androidx.fragment.app.Fragment> shown = new ArrayList<>();
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (!f.isHidden()) {
+                shown.add(f);
+            }
+        }
+        assertEquals(1, shown.size());
+        assertTrue(shown.get(0) instanceof SpotMiningFtagment);
+        TextView amount = shown.get(0).getView().findViewById(R.id.tv_cumulativeAmounts);
+        TestBackend.await(() -> amount.getText().length() > 0);
     }
 
     @Test

@@ -256,13 +256,14 @@ public class MainActivity extends BaseMvpActivity implements MainView {
                             screeningList.get(position).setCheck(true);
                         }
                         // The channel name is mapped to lastIndex, which is then used as an index
-                        // into mFragments and saved as the selected channel.
+                        // into mFragments and saved as the selected channel; diablo and nephalem,
+                        // like straight, show the spot-mining fragment.
                         switch (screeningList.get(position).getName()){
                             case "diablo":
-                                lastIndex=3;
+                                lastIndex=2;
                                 break;
                             case "nephalem":
-                                lastIndex=4;
+                                lastIndex=2;
                                 break;
                             case "purchase":
                                 lastIndex=0;
@@ -282,10 +283,11 @@ public class MainActivity extends BaseMvpActivity implements MainView {
                         }else {
                             ft.add(R.id.fragment,mFragments.get(lastIndex), lastIndex+"");
                         }
-                        // Every fragment except the selected one is hidden in the same
-                        // transaction, so only one is visible after commit.
+                        // Every added fragment except the selected one is hidden in the same
+                        // transaction, so only one is visible after commit. One not yet added
+                        // stays unhidden, or it would show nothing when it is added later.
                         for (int i=0;i<mFragments.size();i++){
-                            if (i!=lastIndex){
+                            if (i!=lastIndex&&mFragments.get(i).isAdded()){
                                 ft.hide(mFragments.get(i));
                             }
                         }

@@ -113,7 +113,8 @@ public abstract class BaseMvpFragment<P extends BasePresenter> extends Fragment 
     }
 
     private void initBase() {
-        aq = new AQuery(mActivity);
+        // Looks up this fragment's own views, so two instances in one activity each fill their own.
+        aq = new AQuery(mRootView);
         user = (User) MyTool.read(mActivity, "User");
         if (Build.VERSION.SDK_INT >= 24) {
             StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
