@@ -141,6 +141,41 @@ public class BackendServer
 		return envelope(code, message, false, null);
 	}
 
+	/** The objects of a section's list. */
+	static List<JsonObject> all(JsonObject section, String list)
+	{
+		List<JsonObject> out = new ArrayList<>();
+		for (JsonElement e : section.getAsJsonArray(list))
+		{
+			out.add(e.getAsJsonObject());
+		}
+		return out;
+	}
+
+	/** The first object of a section's list whose field has the value as text, or null. */
+	static JsonObject find(JsonObject section, String list, String key, String value)
+	{
+		for (JsonObject o : all(section, list))
+		{
+			if (str(o, key).equals(value))
+			{
+				return o;
+			}
+		}
+		return null;
+	}
+
+	/** A field as text ("" when missing or null); numbers come out as written, e.g. 101. */
+	static String str(JsonObject o, String key)
+	{
+		return o == null || !o.has(key) || o.get(key).isJsonNull() ? "" : o.get(key).getAsString();
+	}
+
+	static String nz(String v)
+	{
+		return v == null ? "" : v;
+	}
+
 	private static JsonObject envelope(int code, String message, boolean result, JsonElement data)
 	{
 		JsonObject o = new JsonObject();

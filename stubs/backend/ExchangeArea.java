@@ -7,6 +7,9 @@
 // Return status: 1 not yet out, 2 to sign, 3 signed.
 package backend;
 
+import static backend.BackendServer.nz;
+import static backend.BackendServer.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -384,21 +387,10 @@ final class ExchangeArea
 		return wanted == null || wanted.isEmpty() || wanted.equals(str(o, field));
 	}
 
-	private static String str(JsonObject o, String field)
-	{
-		JsonElement e = o.get(field);
-		return e == null || e.isJsonNull() ? "" : e.getAsString();
-	}
-
 	private static int num(JsonObject o, String field)
 	{
 		String v = str(o, field);
 		return v.isEmpty() ? 0 : Integer.parseInt(v);
-	}
-
-	private static String nz(String v)
-	{
-		return v == null ? "" : v;
 	}
 
 	private static String now()

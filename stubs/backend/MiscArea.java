@@ -5,6 +5,11 @@
 // their date is that many days before today, so the seeded rows stay inside the list's default range.
 package backend;
 
+import static backend.BackendServer.all;
+import static backend.BackendServer.find;
+import static backend.BackendServer.nz;
+import static backend.BackendServer.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -336,39 +341,6 @@ final class MiscArea
 	private static JsonObject m(BackendServer s)
 	{
 		return s.section("misc");
-	}
-
-	private static List<JsonObject> all(JsonObject section, String list)
-	{
-		List<JsonObject> out = new ArrayList<>();
-		for (JsonElement e : section.getAsJsonArray(list))
-		{
-			out.add(e.getAsJsonObject());
-		}
-		return out;
-	}
-
-	private static JsonObject find(JsonObject section, String list, String key, String value)
-	{
-		for (JsonObject o : all(section, list))
-		{
-			if (str(o, key).equals(value))
-			{
-				return o;
-			}
-		}
-		return null;
-	}
-
-	/** A field as text ("" when missing or null). */
-	private static String str(JsonObject o, String key)
-	{
-		return o == null || !o.has(key) || o.get(key).isJsonNull() ? "" : o.get(key).getAsString();
-	}
-
-	private static String nz(String v)
-	{
-		return v == null ? "" : v;
 	}
 
 	/** The day part "yyyy-MM-dd" of a request time, or "" when none is given. */

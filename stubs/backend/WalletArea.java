@@ -4,8 +4,12 @@
 // date is then that many days before today, so the seeded rows stay inside the screens' default ranges.
 package backend;
 
+import static backend.BackendServer.all;
+import static backend.BackendServer.find;
+import static backend.BackendServer.nz;
+import static backend.BackendServer.str;
+
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
@@ -391,39 +395,6 @@ final class WalletArea
 	private static JsonObject w(BackendServer s)
 	{
 		return s.section("wallet");
-	}
-
-	private static List<JsonObject> all(JsonObject section, String list)
-	{
-		List<JsonObject> out = new ArrayList<>();
-		for (JsonElement e : section.getAsJsonArray(list))
-		{
-			out.add(e.getAsJsonObject());
-		}
-		return out;
-	}
-
-	private static JsonObject find(JsonObject section, String list, String key, String value)
-	{
-		for (JsonObject o : all(section, list))
-		{
-			if (str(o, key).equals(value))
-			{
-				return o;
-			}
-		}
-		return null;
-	}
-
-	/** A field as text ("" when missing or null); numbers come out as written, e.g. 101. */
-	private static String str(JsonObject o, String key)
-	{
-		return o == null || !o.has(key) || o.get(key).isJsonNull() ? "" : o.get(key).getAsString();
-	}
-
-	private static String nz(String s)
-	{
-		return s == null ? "" : s;
 	}
 
 	private static boolean isObject(JsonObject o, String key)
