@@ -2,6 +2,10 @@ package backend;
 
 import android.os.Looper;
 
+import com.lzy.okgo.OkGo;
+
+import okhttp3.Dispatcher;
+
 import org.junit.rules.ExternalResource;
 import org.robolectric.Shadows;
 
@@ -32,6 +36,29 @@ public class TestBackend extends ExternalResource
 		server().reset();
 	}
 
+	/** Waits for the test's requests still running: they would change the next test's data or answer into its looper. */
+	@Override
+	protected void after()
+	{
+		Dispatcher calls = OkGo.getOkHttpClient().dispatcher();
+		long deadline = System.currentTimeMillis() + 30000;
+		while (calls.runningCallsCount() > 0 && System.currentTimeMillis() < deadline)
+		{
+			pause();
+		}
+	}
+
+	/** Waits until every request sent so far is answered and its callback has run on the main looper. */
+	public static void awaitAnswers()
+	{
+		Dispatcher calls = OkGo.getOkHttpClient().dispatcher();
+		do
+		{
+			await(() -> calls.runningCallsCount() == 0);
+			Shadows.shadowOf(Looper.getMainLooper()).idle();
+		} while (calls.runningCallsCount() > 0);
+	}
+
 	/** Idles the main looper every ~10 ms until the condition holds; fails after ~30 s. */
 	public static void await(BooleanSupplier condition)
 	{
@@ -39,11 +66,15 @@ public class TestBackend extends ExternalResource
 		while (true)
 		{
 			Shadows.shadowOf(Looper.getMainLooper()).idle();
+			// a handler changes the data under the server's lock: the condition sees none half done
 			try
 			{
-				if (condition.getAsBoolean())
+				synchronized (server())
 				{
-					return;
+					if (condition.getAsBoolean())
+					{
+						return;
+					}
 				}
 			} catch (RuntimeException notYet)
 			{
@@ -53,13 +84,18 @@ public class TestBackend extends ExternalResource
 			{
 				throw new AssertionError("condition not met within 30 s");
 			}
-			try
-			{
-				Thread.sleep(10);
-			} catch (InterruptedException e)
-			{
-				throw new AssertionError(e);
-			}
+			pause();
+		}
+	}
+
+	private static void pause()
+	{
+		try
+		{
+			Thread.sleep(10);
+		} catch (InterruptedException e)
+		{
+			throw new AssertionError(e);
 		}
 	}
 }

@@ -39,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,8 +60,13 @@ public class HomeTest {
 
     private static MainActivity main(int channel) {
         Homes.loginOld(channel);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return shown(Robolectric.buildActivity(MainActivity.class).setup().get());
+    }
+
+    /** Waits for the home figures (with the title) and for the channel list, which comes with its own request. */
+    private static MainActivity shown(MainActivity activity) {
         TestBackend.await(() -> "华东机电供应商".equals(title(activity).getTitleTv().getText().toString()));
+        TestBackend.await(() -> ReflectionHelpers.getField(activity, "screeningList") != null);
         return activity;
     }
 
@@ -147,8 +153,7 @@ public class HomeTest {
         Intent home = Homes.next(select);
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
-        TestBackend.await(() -> "华东机电供应商".equals(title(main).getTitleTv().getText().toString()));
+        MainActivity main = shown(Robolectric.buildActivity(MainActivity.class, home).setup().get());
         assertTrue(main.getSupportFragmentManager().getFragments().get(0) instanceof ConsignmentFragment);
         title(main).getLeftBackImageTv().performClick();
         Dialog channels = ShadowDialog.getLatestDialog();
@@ -235,6 +240,16 @@ public class HomeTest {
         assertEquals(2, entries(main, R.id.chart11));
         assertEquals(4, entries(main, R.id.chart21));
 
+        // Pull-to-refresh reloads the selected page from the server. The server menu comes with its own request, and
+        // the page's figures put it on screen: a menu that came after them shows with the refreshed figures.
+        TestBackend.awaitAnswers();
+        Homes.start().getAsJsonObject("homeMachine").addProperty("cumulativeAmount", 1300000);
+        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(main.findViewById(R.id.SwipeRefreshLayout))).onRefresh();
+        TestBackend.awaitAnswers();
+        assertEquals(DateUtil.Thousandsa(1300000), text(main, R.id.tv_cumulativeAmount));
+
         RecyclerView menu = main.findViewById(R.id.recMenu);
         layout(main.getWindow().getDecorView());
         assertEquals(2, menu.getChildCount());
@@ -255,13 +270,6 @@ public class HomeTest {
                 "结算|AccountsActivity|productSettleType=saleMachine", "VMI|JSingleListActivity",
                 "开票|InvoiceListActivity|productSettleType=ConMin", "周度销售|WeekSalesActivity");
 
-        // Pull-to-refresh reloads the selected page from the server.
-        Homes.start().getAsJsonObject("homeMachine").addProperty("cumulativeAmount", 1300000);
-        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(main.findViewById(R.id.SwipeRefreshLayout))).onRefresh();
-        TestBackend.await(() -> DateUtil.Thousandsa(1300000).equals(text(main, R.id.tv_cumulativeAmount)));
-
         // Page 1 (parts) loads its own figures when selected.
         ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(1);
         TestBackend.await(() -> DateUtil.Thousandsa(8800).equals(text(main, R.id.tv_monthAmount2)));
@@ -278,7 +286,9 @@ public class HomeTest {
         TestBackend.server().section("invoice").add("uninvoiced", new JsonArray());
         Homes.start().getAsJsonObject("homeProcure").addProperty("paymentCount", 0);
         MainActivity consignment = main(1);
-        TestBackend.await(() -> consignment.findViewById(R.id.mv_invoice).getVisibility() == View.GONE);
+        // The badges and the dot start hidden: wait for the count requests' answers.
+        TestBackend.awaitAnswers();
+        assertEquals(View.GONE, consignment.findViewById(R.id.mv_invoice).getVisibility());
         assertEquals(View.GONE, consignment.findViewById(R.id.mv_deliveryForecast).getVisibility());
         assertEquals(View.GONE, consignment.findViewById(R.id.iv_main_message_point).getVisibility());
 

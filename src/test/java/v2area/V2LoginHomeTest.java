@@ -140,9 +140,10 @@ public class V2LoginHomeTest
 		V2.data().getAsJsonObject("home").remove("34");
 		V2.login();
 		MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
-		TestBackend.await(() -> a.findViewById(R.id.ll_is_empty).getVisibility() == View.VISIBLE
+		// both views start visible: the failed home request hides the figures
+		TestBackend.await(() -> a.findViewById(R.id.ll_layout).getVisibility() == View.GONE
 				&& ShadowDialog.getLatestDialog() != null);
-		assertEquals(View.GONE, a.findViewById(R.id.ll_layout).getVisibility());
+		assertEquals(View.VISIBLE, a.findViewById(R.id.ll_is_empty).getVisibility());
 		assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.confirm));
 	}
 

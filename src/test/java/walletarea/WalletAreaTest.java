@@ -184,7 +184,8 @@ public class WalletAreaTest
 		ActivityController<MyWalletActivity> c = Robolectric.buildActivity(MyWalletActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), MyWalletActivity.class).setFlags(1)).setup(); // channel 2
 		MyWalletActivity a = c.get();
-		TestBackend.await(() -> a.findViewById(R.id.ImWalletBtRightRed).getVisibility() == View.VISIBLE);
+		// the company list sets the corp the activation asks for
+		TestBackend.await(() -> text(a, R.id.tvPartsExpor).equals("鸿远贸易有限公司"));
 		a.findViewById(R.id.btnOkll).performClick();
 		TestBackend.await(() -> latestDialog() != null && latestDialog().isShowing());
 		latestDialog().findViewById(R.id.dialog_util_right).performClick();
@@ -217,6 +218,8 @@ public class WalletAreaTest
 		Intent in2 = new Intent().putExtra("CorpId", 101).putExtra("purseType", 2).putExtra("purchaseChannel", 1);
 		WithDrawalDetailsActivity b = start(WithDrawalDetailsActivity.class, in2);
 		TestBackend.await(() -> texts(b, R.id.tvWithNumber1).size() == 3);
+		// the channels come with their own request
+		TestBackend.await(() -> ((ViewGroup) b.findViewById(R.id.radioButton)).getChildCount() == 4);
 		assertEquals(View.VISIBLE, b.findViewById(R.id.llWithDrawal).getVisibility());
 		assertEquals("手续费：2.00元", texts(b, R.id.tvWithMoney2).get(0));
 		ViewGroup channels = b.findViewById(R.id.radioButton);
@@ -372,8 +375,9 @@ public class WalletAreaTest
 		WalletLoadingActivity l = start(WalletLoadingActivity.class, loading);
 		TestBackend.await(() -> wallet().getAsJsonArray("legacyWithdrawals").size() == 1);
 		assertEquals("120.0", wallet().getAsJsonArray("legacyWithdrawals").get(0).getAsJsonObject().get("includedTaxAmount").getAsString());
-		TestBackend.await(() -> l.findViewById(R.id.ll_success).getVisibility() == View.VISIBLE);
-		assertEquals(View.GONE, l.findViewById(R.id.ll_loading).getVisibility());
+		// the broadcast hides the loading part and fills the success part
+		TestBackend.await(() -> l.findViewById(R.id.ll_loading).getVisibility() == View.GONE);
+		assertEquals(loading.getStringExtra("total_withdraw"), text(l, R.id.tv_withdrawal_amount));
 		assertTrue(a.isFinishing());
 	}
 

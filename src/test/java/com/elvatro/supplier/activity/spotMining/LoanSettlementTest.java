@@ -63,7 +63,8 @@ public class LoanSettlementTest {
         intent = next(list);
         LoanSettlementDetailActivity detail = Robolectric.buildActivity(LoanSettlementDetailActivity.class, intent).setup().get();
         awaitText(detail, "待审核");
-        assertTrue(texts(detail).contains("3040.0"));
+        // The amount and the invoice title come with the head request, the status with the list.
+        awaitText(detail, "3040.0");
         assertTrue(texts(detail).contains("北京商城采购中心有限公司"));
         find(detail.getWindow().getDecorView(), "SR202611260001").performClick();
         assertEquals(SMReturnDetailActivity.class.getName(), next(detail).getComponent().getClassName());
