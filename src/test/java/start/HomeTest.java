@@ -31,6 +31,7 @@ import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.DataSet;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.lzy.okgo.OkGo;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -41,8 +42,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.InterruptedIOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
 
 import backend.TestBackend;
 
@@ -240,16 +246,8 @@ public class HomeTest {
         assertEquals(2, entries(main, R.id.chart11));
         assertEquals(4, entries(main, R.id.chart21));
 
-        // Pull-to-refresh reloads the selected page from the server. The server menu comes with its own request, and
-        // the page's figures put it on screen: a menu that came after them shows with the refreshed figures.
+        // The server menu comes with its own request.
         TestBackend.awaitAnswers();
-        Homes.start().getAsJsonObject("homeMachine").addProperty("cumulativeAmount", 1300000);
-        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(main.findViewById(R.id.SwipeRefreshLayout))).onRefresh();
-        TestBackend.awaitAnswers();
-        assertEquals(DateUtil.Thousandsa(1300000), text(main, R.id.tv_cumulativeAmount));
-
         RecyclerView menu = main.findViewById(R.id.recMenu);
         layout(main.getWindow().getDecorView());
         assertEquals(2, menu.getChildCount());
@@ -270,11 +268,50 @@ public class HomeTest {
                 "结算|AccountsActivity|productSettleType=saleMachine", "VMI|JSingleListActivity",
                 "开票|InvoiceListActivity|productSettleType=ConMin", "周度销售|WeekSalesActivity");
 
+        // Pull-to-refresh reloads the selected page from the server.
+        Homes.start().getAsJsonObject("homeMachine").addProperty("cumulativeAmount", 1300000);
+        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(main.findViewById(R.id.SwipeRefreshLayout))).onRefresh();
+        TestBackend.awaitAnswers();
+        assertEquals(DateUtil.Thousandsa(1300000), text(main, R.id.tv_cumulativeAmount));
+
         // Page 1 (parts) loads its own figures when selected.
         ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(1);
         TestBackend.await(() -> DateUtil.Thousandsa(8800).equals(text(main, R.id.tv_monthAmount2)));
         assertEquals(DateUtil.Thousandsa(41000), text(main, R.id.tv_stockAmount2));
         assertEquals(3, entries(main, R.id.chart22));
+    }
+
+    /** Only the menu answer is held back till the figures show; its rows are counted as the window laid them out. */
+    @Test
+    public void aMenuAnswerThatComesAfterTheFiguresShows() throws Exception {
+        CountDownLatch figures = new CountDownLatch(1);
+        OkHttpClient plain = OkGo.getOkHttpClient();
+        ReflectionHelpers.setStaticField(OkGo.class, "client", plain.newBuilder().addInterceptor(chain -> {
+            if (chain.request().url().encodedPath().endsWith("snap/menu")) {
+                try {
+                    figures.await(30, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    throw new InterruptedIOException();
+                }
+            }
+            return chain.proceed(chain.request());
+        }).build());
+        try {
+            MainActivity main = main(1);
+            TestBackend.await(() -> DateUtil.Thousandsa(1250000.5).equals(text(main, R.id.tv_cumulativeAmount)));
+            figures.countDown();
+            TestBackend.awaitAnswers();
+            RecyclerView menu = main.findViewById(R.id.recMenu);
+            List<String> groups = new ArrayList<>();
+            for (int g = 0; g < menu.getChildCount(); g++) {
+                groups.add(((TextView) menu.getChildAt(g).findViewById(R.id.tvItemHomeTitle)).getText().toString());
+            }
+            assertEquals(List.of("寄售业务", "财务"), groups);
+        } finally {
+            ReflectionHelpers.setStaticField(OkGo.class, "client", plain);
+        }
     }
 
     @Test

@@ -779,17 +779,17 @@ public class ConsignmentFragment extends BaseMvpFragment implements MainView {
     }
 
     /**
-     * A new list rebuilds both adapters, but the new instances are only attached to recMenu by
-     * onSuccess or by a page change. Until then the old adapter stays attached and is not
-     * notified.
+     * A new list rebuilds both adapters and attaches the new menu adapter to recMenu.
      */
     @Override
     public void onSuccessMeun(List<HomeMenuBean> list) {
         menuBeanList.clear();
         menuBeanList.addAll(list);
-        // initAdapter replaces pieAdapter as well, and that replacement is also not attached until
-        // the next onSuccess or page change.
+        // initAdapter replaces pieAdapter as well; the next onSuccess or page change attaches it.
         initAdapter();
+        recMenu = mRootView.findViewById(R.id.recMenu);
+        recMenu.setLayoutManager(new LinearLayoutManager(mContext));
+        recMenu.setAdapter(menuBeanCommonAdapter);
     }
 
     @Override
