@@ -1,6 +1,7 @@
 package com.elvatro.basicservices;
 
 import android.app.Application;
+import android.content.Context;
 
 import androidx.multidex.MultiDex;
 
@@ -10,14 +11,19 @@ public class MyApplication extends Application {
 	private static MyApplication instance;
 
 	@Override
+	protected void attachBaseContext(Context base) {
+		super.attachBaseContext(base);
+		// MultiDex is installed first, before any SDK setup.
+		MultiDex.install(this);
+	}
+
+	@Override
 	public void onCreate() {
 		super.onCreate();
 		// Set before other setup so getInstance works for code called from here.
 		instance = this;
 		ToastUtils.init(this);
 		CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
-		// MultiDex is installed after the SDK setup above, not first.
-		MultiDex.install(this);
 	}
 
 	public static MyApplication getInstance() {
