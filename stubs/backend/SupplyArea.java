@@ -237,7 +237,7 @@ final class SupplyArea
 		// POST id -> List<Confrim>: shipments of a supply order
 		s.route("POST", "internal_get_confrim_list", r -> BackendServer.ok(shipments(s, "Supply", r.param("id"))));
 		// POST id -> List<Confrim>: shipments of an exchange order (rows recorded with kind "Change")
-		s.route("POST", "finternal_hostory_change_order_delivery", r -> BackendServer.ok(shipments(s, "Change", r.param("id"))));
+		s.route("POST", "internal_hostory_change_order_delivery", r -> BackendServer.ok(shipments(s, "Change", r.param("id"))));
 		// GET -> List<TimeAppointmentCarTypeBean>: the car types on offer
 		s.route("GET", "car/searchAllCarInfoEnable", r -> {
 			JsonArray cars = new JsonArray();

@@ -92,7 +92,7 @@ public class ElvatroSetting {
     public static final String HOST_PATH_SETCONFRIMPURCHASINGORDERDELIVERY = NEW_HOST_PATH + "internal_confrim_purchasing_order_delivery";
 
     // 配件调货单发货记录接口
-    public static final String HOST_PATH_HOSTORYCHANGEORDERDELIVERY = NEW_HOST_PATH + "finternal_hostory_change_order_delivery";
+    public static final String HOST_PATH_HOSTORYCHANGEORDERDELIVERY = NEW_HOST_PATH + "internal_hostory_change_order_delivery";
 
     // 配件收货接口（调货收货记录）
     public static final String HOST_PATH_GETCONFRIMLIST = NEW_HOST_PATH + "internal_get_confrim_list";
@@ -118,7 +118,7 @@ public class ElvatroSetting {
     //获取创建退货单明细接口
     public static final String HOST_PATH_CREATERETURNDETAIL = NEW_HOST_PATH + "internal_get_return_shop_list";
     //创建退货单接口
-    public static final String HOST_PATH_CREATERETURN = NEW_HOST_PATH + "internal_/set_return_order";
+    public static final String HOST_PATH_CREATERETURN = NEW_HOST_PATH + "internal_set_return_order";
 
 
     // skuDetail
