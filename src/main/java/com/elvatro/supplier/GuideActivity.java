@@ -52,11 +52,10 @@ public class GuideActivity extends Activity {
 				finish();
 				return;
 			}
-		} else {
-			// The banner is not set up until the user agrees, so the guide pages stay blank behind
-			// this dialog.
-			firstRunDialog.show();
 		}
+		// The banner is not set up until the user agrees, so the guide pages stay blank behind
+		// this dialog.
+		firstRunDialog.show();
 		DataCleanManager.cleanDatabases(this);
 		guidelist.add(R.mipmap.guide_1);
 		guidelist.add(R.mipmap.guide_2);
