@@ -256,8 +256,9 @@ public class MainActivity extends BaseMvpActivity implements MainView {
                             screeningList.get(position).setCheck(true);
                         }
                         // The channel name is mapped to lastIndex, which is then used as an index
-                        // into mFragments and saved as the selected channel; diablo and nephalem,
-                        // like straight, show the spot-mining fragment.
+                        // into mFragments and saved as the selected channel; diablo, nephalem and
+                        // any other name, like straight, show the spot-mining fragment, as on the
+                        // channel select screen.
                         switch (screeningList.get(position).getName()){
                             case "diablo":
                                 lastIndex=2;
@@ -275,7 +276,7 @@ public class MainActivity extends BaseMvpActivity implements MainView {
                                 lastIndex=2;
                                 break;
                             default:
-                                lastIndex=-1;
+                                lastIndex=2;
                                 break;
                         }
                         if(mFragments.get(lastIndex).isAdded()){
@@ -533,17 +534,15 @@ public void onSuccessVersion(String msg) {
                     // The file is kept in a field because the permission and settings callbacks
                     // arrive later and install from it.
                     apkfile = file;
-                    // When checkIsAndroidO has already requested the permission, a second request
-                    // with the same code follows. The result is handled in
-                    // onRequestPermissionsResult.
-                    if (checkIsAndroidO(file)) {
-                        ActivityCompat.requestPermissions(MainActivity.this, new String[]{Manifest.permission.REQUEST_INSTALL_PACKAGES}, REQUEST_CODE_INSTALL_PERMISSION);
-                    }
+                    // checkIsAndroidO installs directly or requests the permission once. The
+                    // result is handled in onRequestPermissionsResult.
+                    checkIsAndroidO(file);
                     pd.dismiss(); //结束掉进度条对话框
                 } catch (Exception e) {
-                    // Any failure in download or install is only logged. The progress dialog is
-                    // then left showing, because dismiss is skipped.
+                    // Any failure in download or install is logged, and the progress dialog is
+                    // dismissed.
                     e.printStackTrace();
+                    pd.dismiss();
                 }
             }
         }.start();
