@@ -111,7 +111,7 @@ public class WebActivity extends BaseMvpActivity {
                 public void run() {
                     // evaluateJavascript is not used below this API level, so there the screen
                     // just closes.
-                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                         finish();
                     } else {
                         webView.evaluateJavascript("javascript:goback()", new ValueCallback<String>() {
