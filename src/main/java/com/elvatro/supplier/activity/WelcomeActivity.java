@@ -24,6 +24,7 @@ import java.io.File;
  */
 public class WelcomeActivity extends BaseMvpActivity {
     private Thread thread;
+    private CountDownTimer timer;
     /**
      * Last chosen branch index; -1 sends the old-system flow to login.
      */
@@ -68,7 +69,7 @@ public class WelcomeActivity extends BaseMvpActivity {
         };
         thread.start();
         //通过CountDownTimer控制3秒跳转
-        CountDownTimer timer = new CountDownTimer(3000, 500) {
+        timer = new CountDownTimer(3000, 500) {
 
             @Override
             public void onTick(long millisUntilFinished) {
@@ -134,6 +135,14 @@ public class WelcomeActivity extends BaseMvpActivity {
             }
 
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
