@@ -108,9 +108,9 @@ public class HisTranNewActivity extends BaseMvpListActivity<CommonAdapter<HisTra
         HisTranNewBillBean.SkuDetailsBean.SkuDataTotalBean skuDataTotal = skuDetailsBean.getSkuDataTotal();
 
         // Quantities arrive as strings and are rounded to whole units, e.g. "3.6" shows as "4个".
-        // There is no null or empty check here, unlike the after-sale rows below.
-        aq.id(holder.getView(R.id.tvtranList1)).text(String.valueOf(Math.round(Float.parseFloat(skuDataTotal.getUseQuantity()))) + "个");
-        aq.id(holder.getView(R.id.tvtranList2)).text(String.valueOf(Math.round(Float.parseFloat(skuDataTotal.getSettledQuantity()))) + "个");
+        // An empty or missing value shows "--", as in the after-sale rows below.
+        aq.id(holder.getView(R.id.tvtranList1)).text(skuDataTotal.getUseQuantity() != null && !skuDataTotal.getUseQuantity().equals("") ? String.valueOf(Math.round(Float.parseFloat(skuDataTotal.getUseQuantity()))) + "个" : "--");
+        aq.id(holder.getView(R.id.tvtranList2)).text(skuDataTotal.getSettledQuantity() != null && !skuDataTotal.getSettledQuantity().equals("") ? String.valueOf(Math.round(Float.parseFloat(skuDataTotal.getSettledQuantity()))) + "个" : "--");
         aq.id(holder.getView(R.id.tvtranList3)).text(DecimalUtil.Thousandsa(skuDataTotal.getSettledAmount()));
 
         // SkuBoolean is one activity-wide flag shared by every row, so a tap on one row flips the
