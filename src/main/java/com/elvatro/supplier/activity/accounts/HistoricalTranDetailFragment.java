@@ -152,35 +152,35 @@ public class HistoricalTranDetailFragment extends BaseMvpListFragment<CommonAdap
                 case "2":
                 case "103":
                     aq.id(holder.getView(R.id.tvTimeRightText1)).text("已入钱袋")
-                            .textColorId(R.color.text_color_green_tran);
+                            .textColorId(R.color.text_color_green_tran).visible();
                     break;
 
                 case "45":
                 case "50":
                 case "55":
                     aq.id(holder.getView(R.id.tvTimeRightText1)).text("待线下支付")
-                            .textColorId(R.color.text_purple);
+                            .textColorId(R.color.text_purple).visible();
                     break;
 
                 case "60": //已线下支付
                     aq.id(holder.getView(R.id.tvTimeRightText1)).text("已线下支付")
-                            .textColorId(R.color.text_color_green_tran);
+                            .textColorId(R.color.text_color_green_tran).visible();
                     break;
 
-                // Status 100 hides the label and never makes it visible again, so a recycled row
-                // that later binds another status stays hidden.
+                // Status 100 hides the label; the other listed statuses make it visible again on
+                // a recycled row.
                 case "100":
                     aq.id(holder.getView(R.id.tvTimeRightText1)).gone();
                     break;
 
                 case "101":
                     aq.id(holder.getView(R.id.tvTimeRightText1)).text("待开票")
-                            .textColorId(R.color.bt_color_yellow);
+                            .textColorId(R.color.bt_color_yellow).visible();
                     break;
 
                 case "102":
                     aq.id(holder.getView(R.id.tvTimeRightText1)).text("在途票")
-                            .textColorId(R.color.bt_color_yellow);
+                            .textColorId(R.color.bt_color_yellow).visible();
                     break;
 
                 default:
