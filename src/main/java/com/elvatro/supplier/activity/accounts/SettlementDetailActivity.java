@@ -179,6 +179,9 @@ public class SettlementDetailActivity extends BaseMvpListActivity<CommonAdapter<
 
     @Override
     public void ItemClicked(View view, RecyclerView.ViewHolder holder, int position) {
+        if (settlement == null) {
+            return;
+        }
         Bundle bundle = new Bundle();
         if (TabSelect == 0) {
             // Purchase is preferred over goods here, matching ListData, so the settle number
