@@ -107,9 +107,11 @@ public class SettlementDetailPresenter extends BasePresenter<ICurrentSettlement>
                         if (!handleUserError(response)) {
                             return;
                         }
-                        // Unlike the other callbacks, mView is used here without a null check, and
-                        // the success text goes through showError.
-                        mView.showError("导出成功");
+                        // As in the other callbacks, mView is checked before use, and the success
+                        // text goes through showError.
+                        if (mView != null) {
+                            mView.showError("导出成功");
+                        }
                     }
 
                     @Override
