@@ -142,6 +142,7 @@ public class AutonomyDetailsActivity extends BaseMvpActivity implements Autonomy
                         holder.setText(R.id.tv_item_autonomyPickingAddPrice,"+"+bean.getPlanQuantity()+"个");
                         holder.getView(R.id.tv02).setVisibility(View.VISIBLE);
                         holder.setText(R.id.tv02, "实入 ");
+                        holder.getView(R.id.tv02_1).setVisibility(View.VISIBLE);
                         holder.getView(R.id.tvAutonomyPickingActual).setVisibility(View.VISIBLE);
                         holder.setText(R.id.tvAutonomyPickingActual,"+"+ subZeroAndDot(String.valueOf(bean.getStockQuantity()))+"个");
                         if (bean.getStockPieceRemainderQuantity().intValue() == 0){
@@ -195,6 +196,7 @@ public class AutonomyDetailsActivity extends BaseMvpActivity implements Autonomy
                     holder.setText(R.id.tv_item_autonomyPickingAddPrice,"-"+bean.getPlanQuantity()+"个");
                     holder.getView(R.id.tv02).setVisibility(View.VISIBLE);
                     holder.setText(R.id.tv02, "实出  ");
+                    holder.getView(R.id.tv02_1).setVisibility(View.VISIBLE);
                     holder.getView(R.id.tvAutonomyPickingActual).setVisibility(View.VISIBLE);
                     holder.setText(R.id.tvAutonomyPickingActual,"-"+ subZeroAndDot(String.valueOf(bean.getStockQuantity()))+"个");
                     if (bean.getStockPieceRemainderQuantity().intValue() == 0){
