@@ -123,17 +123,22 @@ public class AutonomyPlanAddActivity extends BaseMvpListActivity<CommonAdapter<A
                     unit=false;
                 }
                 aq.id(R.id.tvUnit).text(cities[which]);
+                if(addPlanBean == null) return;
 
                 String s = edt_autonomyPlanAdd_num.getText().toString();
                 //按件换算成个
                 if(unit){
+                   try {
+                       Integer.parseInt(s);
+                   } catch (NumberFormatException e) {
+                       return;
+                   }
                    if(addPlanBean.getPatchOrReturnQuantity()<0){
                        if(s.contains("-")){
                            // Converts pieces (件) to units (个) by multiplying by the medium package
                            // size, then strips a leading minus so the quantity sent is unsigned;
                            // e.g. "-2" with size 6 gives "-12" and then "12". Integer.parseInt
-                           // throws on an empty or non-numeric field, and only the zero-plan
-                           // branch below returns early on empty text.
+                           // would throw on empty or non-numeric text, which returns early above.
                            autonomyPlanAddPresenter.quantity = String.valueOf(Integer.parseInt(s)* quantityTishiNumber).substring(1);
                        }else{
                            autonomyPlanAddPresenter.quantity = String.valueOf(Integer.parseInt(s)* quantityTishiNumber);
@@ -214,6 +219,12 @@ public class AutonomyPlanAddActivity extends BaseMvpListActivity<CommonAdapter<A
                         if (!s.isEmpty()) {
                             //按件换算成个
                             if(unit){
+                                try {
+                                    Integer.parseInt(s);
+                                } catch (NumberFormatException e) {
+                                    selectDayTextView(null, true);
+                                    return;
+                                }
                                 if(addPlanBean.getPatchOrReturnQuantity()<0){
                                     if(s.contains("-")){
                                         // When the typed text starts with "-", the product is
