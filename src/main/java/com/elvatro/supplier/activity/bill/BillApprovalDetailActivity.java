@@ -64,10 +64,10 @@ public class BillApprovalDetailActivity extends BaseMvpListActivity<CommonAdapte
 
     @Override
     protected void initAdapter(BaseViewHolder holder, int position) {
-        // Each click flips the shared flag, so rows toggle in alternation rather than per row;
-        // with isFinish true the branch shows the expanded icon and list, then sets it false.
+        // Each click toggles this row from its own detail list's visibility: a hidden list is
+        // shown with the expanded icon, a shown list is hidden with the collapsed icon.
         aq.id(holder.getView(R.id.ll_item_tran)).clicked(view -> {
-            if (isFinish){
+            if (holder.getView(R.id.recyclerviewTranDetail1).getVisibility() != View.VISIBLE){
                 isFinish=false;
                 aq.id(holder.getView(R.id.ImClickName)).image(R.mipmap.icon_parts_expor);
                 aq.id(holder.getView(R.id.recyclerviewTranDetail1)).visible();
