@@ -100,8 +100,8 @@ public class BillConfirmActivity extends BaseMvpListActivity<CommonAdapter<RuleL
         aq.id(R.id.tvDaoChu).clicked(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // positionNew is never assigned in this class, so it stays 0 and this click always
-                // takes the not-exported branch with CorpId.
+                // positionNew follows the selected tab; tab 1 sends the month range, the others
+                // take the not-exported branch with CorpId.
                 if (positionNew == 1) { // 配件已出
                     if (listArrayUn != null) {
                         presenter.GetPartsExporList(startData, endData, pageNum);
@@ -171,6 +171,7 @@ public class BillConfirmActivity extends BaseMvpListActivity<CommonAdapter<RuleL
         commonTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
+                positionNew = position;
                 switch (position) {
                     case 1:
                         orderStatus = "已审批";
