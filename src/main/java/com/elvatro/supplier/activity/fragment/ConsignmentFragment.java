@@ -728,9 +728,8 @@ public class ConsignmentFragment extends BaseMvpFragment implements MainView {
             mViewPager.setMinimumHeight(400);
             aq.id(R.id.layoutConsigStock).visible();
             for (HomeAmount.StockVODTO bean : stockVOBeanList) {
-                // A color is only added for the five listed warehouse names. Any other name still
-                // adds a slice but no color, so colors1 becomes shorter than entries1 and the
-                // slices pair with colors by position from then on.
+                // Each of the five listed warehouse names gets its own color and any other name
+                // gets grey, so colors1 stays the same length as entries1 and in the same order.
                 switch (bean.getWarehouseName()) {
                     case "华东":
                         colors1.add(getResources().getColor(R.color.ruigugreen2));
@@ -746,6 +745,9 @@ public class ConsignmentFragment extends BaseMvpFragment implements MainView {
                         break;
                     case "临沂":
                         colors1.add(getResources().getColor(R.color.ruiguyellow6));
+                        break;
+                    default:
+                        colors1.add(Color.GRAY);
                         break;
                 }
                 // The switch above has already called getWarehouseName on bean, so a null bean
