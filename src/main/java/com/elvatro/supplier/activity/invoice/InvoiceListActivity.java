@@ -236,13 +236,19 @@ public class InvoiceListActivity extends BaseMvpListActivity<CommonAdapter<Invoi
     }
 
     public void onCheckAll(View view) {
+        double count1 = 0.00;
+        double count2 = 0.00;
         for (InvoiveList.ResultsBean item : list) {
             // Reads the select-all box once per row; every row takes its state.
             if (aq.id(R.id.tv_all).isChecked()) {
                 item.setIscheck(true);
+                count1 += item.getSettleAmount();
+                count2 += item.getRedFlushAmount();
             } else
                 item.setIscheck(false);
         }
+        aq.id(R.id.tv_total_price_02_value).text("¥" + DecimalUtil.Thousandsa(count1));
+        aq.id(R.id.tv_total_red_price_02_value).text("¥" + DecimalUtil.Thousandsa(count2));
         TbaseAdapter.notifyDataSetChanged();
     }
 
