@@ -79,8 +79,10 @@ public class LoanSettlementDetailActivity extends BaseMvpListActivity<CommonAdap
             @Override
             public void onClick(View v) {
                 // A zero or positive invoice amount opens tab 0 of the invoice list, a negative
-                // one opens tab 1. If this is tapped before the header data arrives,
-                // loanSettlementDetail is still null here.
+                // one opens tab 1. Taps before the header data arrives are ignored.
+                if (loanSettlementDetail == null) {
+                    return;
+                }
                 if (loanSettlementDetail.getInvoiceAmount() >= 0) {
                     Bundle bundle = new Bundle();
                     bundle.putInt("tab", 0);
@@ -144,9 +146,7 @@ public class LoanSettlementDetailActivity extends BaseMvpListActivity<CommonAdap
         if (TextUtils.isEmpty(bean.getPaymentOrderNo())) {
             aq.id(holder.getView(R.id.tv_paymentOrderNo)).gone();
         } else {
-            // Unlike the other fields, this branch never calls visible, so the view keeps whatever
-            // visibility the recycled holder had.
-            aq.id(holder.getView(R.id.tv_paymentOrderNo)).text(bean.getPaymentOrderNo());
+            aq.id(holder.getView(R.id.tv_paymentOrderNo)).text(bean.getPaymentOrderNo()).visible();
         }
 
         // The row shows if either the status name or the bank info is present, but only the status
