@@ -9,6 +9,7 @@ import com.elvatro.supplier.http.Callback;
 import com.elvatro.supplier.http.LzyResponse;
 import com.elvatro.supplier.model.LoanSettlement;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -35,11 +36,13 @@ public class LoanSettlementPresenter extends BasePresenter<ILoanSettlement> {
                     @Override
                     public void onSuccess(Response<LzyResponse<List<LoanSettlement>>> response) {
                         if (handleUserError(response) && null != mView) {
-                            // An empty or null page calls nothing on the view, so the list is
-                            // neither updated nor told the load ended.
+                            // An empty or null page is passed to the view as an empty list, so
+                            // the list is still updated and told the load ended.
                             if (response.body().data != null && response.body().data.size() > 0) {
 
                                 mView.listSuccess(response.body().data);
+                            } else {
+                                mView.listSuccess(new ArrayList<LoanSettlement>());
                             }
                         }
                     }
