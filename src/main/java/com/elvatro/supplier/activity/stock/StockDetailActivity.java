@@ -70,6 +70,9 @@ public class StockDetailActivity extends BaseMvpListActivity<CommonAdapter<Stock
             public void onTabSelect(int position) {
                 // Tabs reuse the already-loaded detail with no new request; tab position indexes
                 // getSkuDetailList, so tab data must come from that same list.
+                if (position >= stockDetail.getSkuDetailList().size()) {
+                    return;
+                }
                 listSuccess(stockDetail.getSkuDetailList().get(position).getRepertoryDetail());
 
                 aq.id(R.id.tv_vmi_price).text("VMI结算价：¥" + MyTool.get2double(stockDetail.getSkuDetailList().get(position).getVmiPrice())).visible();
