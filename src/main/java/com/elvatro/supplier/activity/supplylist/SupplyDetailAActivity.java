@@ -478,8 +478,9 @@ public class SupplyDetailAActivity extends BaseMvpListActivity<CommonAdapter<Det
                     dialog.dismiss();
                     getParams_2();
                     // This check runs after the button has been disabled. On this early return no
-                    // request is sent, so the button is not turned back on here.
+                    // request is sent, so the button is turned back on here.
                     if (Strings.isNullOrEmpty(supplyDetailAPresenter.checkBean.getArriveDate()) || Strings.isNullOrEmpty(supplyDetailAPresenter.checkBean.getTransportType())) {
+                        ((AQuery) ((AQuery) aq.id(R.id.tv_confirm)).enabled(true)).backgroundColor(ContextCompat.getColor(mContext, R.color.elvatroBlue));
                         showError("请把运输方式、预约时间和车型填写完整");
                         return;
                     }
