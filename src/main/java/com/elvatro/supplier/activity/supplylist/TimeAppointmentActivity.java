@@ -299,9 +299,13 @@ public class TimeAppointmentActivity extends BaseMvpListActivity<CommonAdapter<T
     @Override
     public void listSuccess(List<TimeAppointmentAMPMBean> items) {
         super.listSuccess(items);
-        // A new postListBean drops the car info set earlier; the picker listener sets it again
-        // before each refresh.
+        // A new postListBean carries over the warehouse, transport type and car info of the last
+        // query, so a later refresh asks for the same slots.
+        TimeAppointmentPostListBean lastPostListBean = timeAppointmentPresenter.postListBean;
         timeAppointmentPresenter.postListBean = new TimeAppointmentPostListBean();
+        timeAppointmentPresenter.postListBean.setWarehouseCode(timeAppointmentPresenter.checkBean.getWarehouseCode());
+        timeAppointmentPresenter.postListBean.setTransportType(timeAppointmentPresenter.checkBean.getTransportType());
+        timeAppointmentPresenter.postListBean.setCarInfo(lastPostListBean.getCarInfo());
         ((AQuery) aq.id(R.id.textView3)).text("上午" + items.get(0).getAmTime());
         ((AQuery) aq.id(R.id.textView5)).text("下午" + items.get(0).getPmTime());
     }
@@ -342,10 +346,17 @@ public class TimeAppointmentActivity extends BaseMvpListActivity<CommonAdapter<T
 
     @Override
     public void showCheckError() {
-        // After a failed server check the form resets to empty beans, losing transport type and
-        // warehouse, before the slots are reloaded.
+        // After a failed server check the form resets to new beans, keeping transport type,
+        // warehouse and car info, before the slots are reloaded.
+        TimeAppointmentCheckBean lastCheckBean = timeAppointmentPresenter.checkBean;
+        TimeAppointmentPostListBean lastPostListBean = timeAppointmentPresenter.postListBean;
         timeAppointmentPresenter.checkBean = new TimeAppointmentCheckBean();
+        timeAppointmentPresenter.checkBean.setTransportType(lastCheckBean.getTransportType());
+        timeAppointmentPresenter.checkBean.setWarehouseCode(lastCheckBean.getWarehouseCode());
         timeAppointmentPresenter.postListBean = new TimeAppointmentPostListBean();
+        timeAppointmentPresenter.postListBean.setTransportType(lastCheckBean.getTransportType());
+        timeAppointmentPresenter.postListBean.setWarehouseCode(lastCheckBean.getWarehouseCode());
+        timeAppointmentPresenter.postListBean.setCarInfo(lastPostListBean.getCarInfo());
         //查询上下午可预订时间和可预约的吨位
         onRefresh();
     }
