@@ -256,12 +256,15 @@ public class FrozenMerchantManageActivity extends BaseMvpActivity implements Fro
             CorpClearAccoyntBean.AccountWithUserInfoVOBean accountWithUserInfoVO = corpClearAccoyntBean.getAccountWithUserInfoVO();
             // This branch runs while isShow1 is false and shows the mobile masked only when it has
             // exactly 11 characters, keeping the first 3 and last 4, e.g. 13812345678 becomes
-            // 138****5678. Any other length leaves the text from a previous full display in place.
-            if (!TextUtils.isEmpty(accountWithUserInfoVO.getMobile()) && accountWithUserInfoVO.getMobile().length() == 11) {
+            // 138****5678. Any other length, or missing user info, clears the fields.
+            if (accountWithUserInfoVO != null && !TextUtils.isEmpty(accountWithUserInfoVO.getMobile()) && accountWithUserInfoVO.getMobile().length() == 11) {
                 //11位手机号数据脱敏（保留前3位和后4位）
                 String mobilePhone = accountWithUserInfoVO.getMobile().substring(0, 3) + "****" + accountWithUserInfoVO.getMobile().substring(7, 11);
                 aq.id(R.id.tvBankName11).text(mobilePhone);
                 aq.id(R.id.tvBankName15).text(mobilePhone);
+            } else {
+                aq.id(R.id.tvBankName11).text("");
+                aq.id(R.id.tvBankName15).text("");
             }
 
             //联系电话
@@ -269,13 +272,17 @@ public class FrozenMerchantManageActivity extends BaseMvpActivity implements Fro
                 //11位手机号数据脱敏（保留前3位和后4位）
                 String mobilePhone1 = corpClearAccoyntBean.getAccountWithCorpInfoVO().getPhone().substring(0, 3) + "****" + corpClearAccoyntBean.getAccountWithCorpInfoVO().getPhone().substring(7, 11);
                 aq.id(R.id.tvBankName16).text(mobilePhone1);
+            } else {
+                aq.id(R.id.tvBankName16).text("");
             }
 
             //证件号码
-            if (!TextUtils.isEmpty(accountWithUserInfoVO.getCertNumber()) && accountWithUserInfoVO.getCertNumber().length() == 18) {
+            if (accountWithUserInfoVO != null && !TextUtils.isEmpty(accountWithUserInfoVO.getCertNumber()) && accountWithUserInfoVO.getCertNumber().length() == 18) {
                 //身份证数据脱敏（4结尾，4开头）
                 String mobilePhone = accountWithUserInfoVO.getCertNumber().substring(0, 4) + "****" + accountWithUserInfoVO.getCertNumber().substring(14, 18);
                 aq.id(R.id.tvBankName10).text(mobilePhone);
+            } else {
+                aq.id(R.id.tvBankName10).text("");
             }
 
         }
