@@ -319,6 +319,7 @@ public class MyWalletActivity extends BaseMvpActivity implements WithDrawalHomeI
             @Override
             public void callback(PartExporBean bean) {
                 tvPartsExpor.setText(bean.getCorpName());
+                TradeType = bean.getTradeType();
                 if (bean.getTradeType() == 1) {
                     aq.id(R.id.ImRight).image(ContextCompat.getDrawable(mContext, R.mipmap.icon_cai_right));
                 } else {
