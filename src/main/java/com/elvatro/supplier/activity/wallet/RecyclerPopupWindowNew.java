@@ -54,14 +54,14 @@ public class RecyclerPopupWindowNew extends PopupWindow implements RecyclerPopup
         recyclerPopupWindowNewAdapter.setOnItemClickListener(this);
         recyclerView.setAdapter(recyclerPopupWindowNewAdapter);
 
-        // The popup is shown here with no offset before the isBelow branch shows it again with an
+        // The popup is shown here with no offset before the isBelow branch moves it with an
         // offset.
         popupWindow.showAsDropDown(view);
 
         if (isBelow) {
             // The y offset is minus (height + anchor height), so for a 300 px popup on a 40 px
             // anchor it moves up 340 px.
-            popupWindow.showAsDropDown(view, 0, -(height + view.getHeight()));
+            popupWindow.update(view, 0, -(height + view.getHeight()), -1, -1);
         } else {
             popupWindow.showAsDropDown(view, 0, 0);
         }
@@ -77,6 +77,9 @@ public class RecyclerPopupWindowNew extends PopupWindow implements RecyclerPopup
         this.position = position;
         isClickItem = true;
         changePos(true);
+        if (mCallBack != null) {
+            mCallBack.callback(items.get(position));
+        }
     }
 
     @Override
