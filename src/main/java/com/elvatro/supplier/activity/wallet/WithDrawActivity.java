@@ -144,9 +144,9 @@ public class WithDrawActivity extends BaseMvpActivity implements WithDrawMoneyI 
                     }
                     if (walletName != null) {
                         if (walletName.equals("锐锱钱袋")) {
-                            if (!editMoney.getText().toString().trim().equals("") && editMoney.getText().toString().trim() != null) {
+                            if (!editMoney.getText().toString().trim().equals("") && editMoney.getText().toString().trim() != null && balance != null) {
                                 // balance is null until onSuccessApplyCorp has run. Typing before
-                                // then makes Float.parseFloat(balance) throw.
+                                // then leaves the label blank.
                                 if (Float.parseFloat(editMoney.getText().toString()) > Float.parseFloat(balance)) {
                                     aq.id(R.id.tvGSName5).text("金额超过可提现额度！").textColor(ContextCompat.getColor(mContext, R.color.red));
                                 } else {
@@ -186,8 +186,9 @@ public class WithDrawActivity extends BaseMvpActivity implements WithDrawMoneyI 
                         Toast.makeText(WithDrawActivity.this, "输入金额不能为空", Toast.LENGTH_SHORT).show();
                     } else {
                         // Amounts are compared as floats against the server balance string.
-                        // Anything over the balance is refused before postWithDraw.
-                        if (Float.parseFloat(editMoney.getText().toString().trim()) > Float.parseFloat(balance)) {
+                        // Anything over the balance, or any amount before the balance has loaded,
+                        // is refused before postWithDraw.
+                        if (balance == null || Float.parseFloat(editMoney.getText().toString().trim()) > Float.parseFloat(balance)) {
                             Toast.makeText(WithDrawActivity.this, "金额超过可提现额度！", Toast.LENGTH_SHORT).show();
                         } else {
                             withDrawPresenter.postWithDraw(CorpIdNew, purchaseChannel, purseType, editMoney.getText().toString().trim());
