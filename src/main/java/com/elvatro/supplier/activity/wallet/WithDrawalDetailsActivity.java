@@ -183,6 +183,9 @@ public class WithDrawalDetailsActivity extends BaseMvpListActivity<CommonAdapter
     @Override
     protected void RunAction(int page) {
 
+        if (walletListBean == null) {
+            return;
+        }
         if (positionNew == 1) {
             // Page position 1 uses the second wallet entry and any other position uses the first.
             // walletListBean must already be loaded by onSuccessAvailable before a refresh reaches
@@ -496,7 +499,9 @@ public class WithDrawalDetailsActivity extends BaseMvpListActivity<CommonAdapter
         // The first channel starts checked. btCodeId keeps its current value until a button is
         // tapped.
         RadioButton radioButton = (RadioButton) radioGroup.getChildAt(0);
-        radioButton.setChecked(true);
+        if (radioButton != null) {
+            radioButton.setChecked(true);
+        }
 
     }
 
