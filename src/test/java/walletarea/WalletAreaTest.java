@@ -48,6 +48,7 @@ import java.util.List;
 import backend.TestBackend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -378,7 +379,9 @@ public class WalletAreaTest
 		// the broadcast hides the loading part and fills the success part
 		TestBackend.await(() -> l.findViewById(R.id.ll_loading).getVisibility() == View.GONE);
 		assertEquals(loading.getStringExtra("total_withdraw"), text(l, R.id.tv_withdrawal_amount));
-		assertTrue(a.isFinishing());
+		assertEquals(View.VISIBLE, a.findViewById(R.id.cv_success_withdraw).getVisibility());
+		assertEquals(text(a, R.id.tv_total_withdraw), text(a, R.id.tv_success_num_withdraw));
+		assertFalse(a.isFinishing());
 	}
 
 	@Test

@@ -13,6 +13,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.androidquery.AQuery;
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
@@ -131,14 +132,14 @@ public class WithdrawActivity extends BaseMvpActivity {
                         et_tax_withdraw.setText("0");
                         return;
                     }
-                    // Single-character "0" is kept so typing can continue; longer non-positive
-                    // text such as "00" or "-1" is reset to "0".
-                    if (taxWithdraw <= 0 && editable.length() > 1) {//taxWithdraw不大于0的情况
+                    // Single-character "0" and text starting with "0." are kept so typing can
+                    // continue; other longer non-positive text such as "00" or "-1" is reset to "0".
+                    if (taxWithdraw <= 0 && editable.length() > 1 && !editable.toString().startsWith("0.")) {//taxWithdraw不大于0的情况
                         et_tax_withdraw.setText("0");
-                    } else if (taxWithdraw > Double.parseDouble(withDrawPresenter.taxWithdrawable)) {//若输入的值大于可提现金额,则直接显示可提现的值
+                    } else if (taxWithdraw > Math.max(0.0, Double.parseDouble(withDrawPresenter.taxWithdrawable))) {//若输入的值大于可提现金额,则直接显示可提现的值
                         // Clamps to the balance; a balance of 0 or below becomes "0" instead.
                         et_tax_withdraw.setText(Double.parseDouble(withDrawPresenter.taxWithdrawable) > 0.0 ? withDrawPresenter.taxWithdrawable : "0");
-                    } else if (taxWithdraw > 0 && editable.toString().startsWith("0")) {//若taxWithdraw为正数且以0开头
+                    } else if (taxWithdraw > 0 && editable.toString().startsWith("0") && !editable.toString().startsWith("0.")) {//若taxWithdraw为正数且以0开头
                         // Strips leading zeros, e.g. "05" becomes "5.0"; the re-entry then records
                         // the value.
                         et_tax_withdraw.setText(String.valueOf(taxWithdraw));//更新编辑框中的值
@@ -181,11 +182,11 @@ public class WithdrawActivity extends BaseMvpActivity {
                     // If no no-tax balance is left, typed text is ignored and the field is locked
                     // instead.
                     if (Double.parseDouble(withDrawPresenter.noTaxWithdrawable) > 0.0) {
-                        if (noTaxWithdraw <= 0 && editable.length() > 1) {
+                        if (noTaxWithdraw <= 0 && editable.length() > 1 && !editable.toString().startsWith("0.")) {
                             et_notax_withdraw.setText("0");
                         } else if (noTaxWithdraw > Double.parseDouble(withDrawPresenter.noTaxWithdrawable)) {
                             et_notax_withdraw.setText(Double.parseDouble(withDrawPresenter.noTaxWithdrawable) > 0.0 ? withDrawPresenter.noTaxWithdrawable : "0");
-                        } else if (noTaxWithdraw > 0 && editable.toString().startsWith("0")) {
+                        } else if (noTaxWithdraw > 0 && editable.toString().startsWith("0") && !editable.toString().startsWith("0.")) {
                             et_notax_withdraw.setText(String.valueOf(noTaxWithdraw));
                         } else {
                             withDrawPresenter.noTaxWithdraw = String.valueOf(noTaxWithdraw);
@@ -276,6 +277,9 @@ public class WithdrawActivity extends BaseMvpActivity {
             // pickerTarget was set in showPicker just before the picker opened, so options1
             // indexes the same list that was displayed.
             ArrayList<BankInfo> bankInfos = pickerTarget == 1 ? withDrawPresenter.bankInfoListCompany : withDrawPresenter.bankInfoListPrivate;
+            if (options1 >= bankInfos.size()) {
+                return;
+            }
             String selectName = getFormatBankName(bankInfos.get(options1));
 
             if (pickerTarget == 1) {
@@ -340,9 +344,8 @@ public class WithdrawActivity extends BaseMvpActivity {
         findViewById(R.id.cv_notax_withdraw).setVisibility(View.GONE);
         findViewById(R.id.cv_total_withdraw).setVisibility(View.GONE);
         findViewById(R.id.cv_success_withdraw).setVisibility(View.VISIBLE);
-        // Copies the total before the screen closes; finish() below ends the activity right after
-        // these views are filled.
-        aq.id(R.id.tv_success_num_withdraw).text(aq.id(R.id.tv_total_withdraw).getText());
+        // Copies the total into the success panel; the finish button below closes the activity.
+        aq.id(R.id.tv_success_num_withdraw).text(((TextView) findViewById(R.id.tv_total_withdraw)).getText());
         if (Double.parseDouble(withDrawPresenter.taxWithdraw) > 0) {
             // The gate uses the stored amount, but the shown text is taken from the field.
             aq.id(R.id.tv_success_tax_withdraw).text("采购 ￥" + DecimalUtil.Thousandsa(et_tax_withdraw.getText().toString()));
@@ -357,7 +360,6 @@ public class WithdrawActivity extends BaseMvpActivity {
             aq.id(R.id.tv_success_notax_withdraw).text("");
         }
         findViewById(R.id.btn_finish_withdraw).setOnClickListener(view -> finish());
-        finish();
     }
 
     // lastIndex 1 fills the tax account field, any other value fills the no-tax field.
