@@ -152,7 +152,15 @@ public class WithdrawNewPresenter extends BasePresenter<WithdrawNewI> {
                             .execute(new Callback<LzyResponse<List<WithdrawResult>>>() {
                                 @Override
                                 public void onSuccess(Response<LzyResponse<List<WithdrawResult>>> response) {
-                                    if (!handleUserError(response)) return;
+                                    if (!handleUserError(response)) {
+                                        if (mView != null) {
+                                            Intent intent = new Intent();
+                                            intent.putExtra("status", "error");
+                                            intent.setAction("com.elvatro.supplier.activity.wallet.WalletLoadingActivity");
+                                            mView.sendBroadcastP(intent);
+                                        }
+                                        return;
+                                    }
                                     if (mView != null) {
                                         dialog_kind.dismiss();
                                         Intent intent = new Intent();
@@ -169,7 +177,7 @@ public class WithdrawNewPresenter extends BasePresenter<WithdrawNewI> {
 
                                 @Override
                                 public void onError(Response<LzyResponse<List<WithdrawResult>>> response) {
-                                    // mView is not null-checked here, unlike onSuccess.
+                                    // mView is null-checked before broadcasting, as in onSuccess.
                                     handleError(response);
                                     Intent intent = new Intent();
                                     intent.putExtra("status", "error");
@@ -177,7 +185,9 @@ public class WithdrawNewPresenter extends BasePresenter<WithdrawNewI> {
                                     // response.
                                     intent.putExtra("msg", response.getException().getMessage());
                                     intent.setAction("com.elvatro.supplier.activity.wallet.WalletLoadingActivity");
-                                    mView.sendBroadcastP(intent);
+                                    if (mView != null) {
+                                        mView.sendBroadcastP(intent);
+                                    }
                                 }
                             });
 
