@@ -193,8 +193,13 @@ public class WithdrawPresenter extends BasePresenter<WithdrawActivity> {
                                         intent.putExtra("status", "success");
                                         intent.setAction("com.elvatro.supplier.activity.wallet.WalletLoadingActivity");
                                         // Success is broadcast only when handleUserError accepts
-                                        // the response. If it rejects the response, neither
-                                        // success nor error is broadcast from here.
+                                        // the response. If it rejects the response, an error is
+                                        // broadcast instead.
+                                        mView.sendBroadcast(intent);
+                                    } else if (mView != null) {
+                                        Intent intent = new Intent();
+                                        intent.putExtra("status", "error");
+                                        intent.setAction("com.elvatro.supplier.activity.wallet.WalletLoadingActivity");
                                         mView.sendBroadcast(intent);
                                     }
                                 }
@@ -207,7 +212,9 @@ public class WithdrawPresenter extends BasePresenter<WithdrawActivity> {
                                     // forwarded to the loading screen.
                                     intent.putExtra("msg", response.getException().getMessage());
                                     intent.setAction("com.elvatro.supplier.activity.wallet.WalletLoadingActivity");
-                                    mView.sendBroadcast(intent);
+                                    if (mView != null) {
+                                        mView.sendBroadcast(intent);
+                                    }
                                 }
                             });
                 } else {
@@ -223,6 +230,11 @@ public class WithdrawPresenter extends BasePresenter<WithdrawActivity> {
                                         intent.putExtra("status", "success");
                                         intent.setAction("com.elvatro.supplier.activity.wallet.WalletLoadingActivity");
                                         mView.sendBroadcast(intent);
+                                    } else if (mView != null) {
+                                        Intent intent = new Intent();
+                                        intent.putExtra("status", "error");
+                                        intent.setAction("com.elvatro.supplier.activity.wallet.WalletLoadingActivity");
+                                        mView.sendBroadcast(intent);
                                     }
                                 }
                                 @Override
@@ -232,7 +244,9 @@ public class WithdrawPresenter extends BasePresenter<WithdrawActivity> {
                                     intent.putExtra("status", "error");
                                     intent.putExtra("msg", response.getException().getMessage());
                                     intent.setAction("com.elvatro.supplier.activity.wallet.WalletLoadingActivity");
-                                    mView.sendBroadcast(intent);
+                                    if (mView != null) {
+                                        mView.sendBroadcast(intent);
+                                    }
                                 }
                             });
                 }
