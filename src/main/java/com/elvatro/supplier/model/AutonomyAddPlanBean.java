@@ -194,11 +194,10 @@ public class AutonomyAddPlanBean {
 
     /**
      * Returns a primitive int, which auto-unboxes the Integer field. If the JSON had no
-     * patchOrReturnQuantity, or it was null, this getter throws NullPointerException instead of
-     * returning 0.
+     * patchOrReturnQuantity, or it was null, this getter returns 0.
      */
     public int getPatchOrReturnQuantity() {
-        return patchOrReturnQuantity;
+        return patchOrReturnQuantity == null ? 0 : patchOrReturnQuantity;
     }
 
     /**
