@@ -4,8 +4,8 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Serializable so it can be passed whole between screens; ItemsBean does not implement
- * Serializable, so serializing a non-empty items list fails at runtime.
+ * Serializable so it can be passed whole between screens; ItemsBean also implements
+ * Serializable, so a non-empty items list is serialized with it.
  */
 public class LoanSettlement implements Serializable {
     /**
@@ -103,7 +103,7 @@ public class LoanSettlement implements Serializable {
      * Payment line of a settlement; poStatus follows the codes listed below, and negative values
      * are valid states.
      */
-    public static class ItemsBean {
+    public static class ItemsBean implements Serializable {
         /**
          * poStatus : 0=待请款、1=已请款 完成withdrawals工作流,2=待请款(工作流已终止，允许重新发起),
          * -1=已请款(工作流发起，待付款 -2=已请款(工作流已终止，允许重新发起) 3=部分付款 完成等待支付工作流 4=已付款 完成已支付工作流,5=取消)
