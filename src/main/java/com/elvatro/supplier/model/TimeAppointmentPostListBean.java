@@ -46,10 +46,9 @@ public class TimeAppointmentPostListBean implements Serializable {
     }
 
     /**
-     * CarInfoDTO is not Serializable, so Java-serializing the outer bean with a non-null carInfo
-     * throws NotSerializableException.
+     * CarInfoDTO is Serializable, so the outer bean can be Java-serialized with a non-null carInfo.
      */
-    public static class CarInfoDTO {
+    public static class CarInfoDTO implements Serializable {
         @SerializedName("carCapacity")
         private String carCapacity = "";
         @SerializedName("carInfoId")
