@@ -49,8 +49,8 @@ public class FrozenListDetailPresenter extends BasePresenter<FrozenListDetailI> 
                     @Override
                     public void onError(Response<LzyResponse<FrozenListDetailBean>> response) {
                         handleError(response);
-                        // This call has no mView null check, unlike the guard in onSuccess.
-                        mView.listError();
+                        // This call is skipped when the view is detached, like the guard in onSuccess.
+                        if (mView != null) mView.listError();
                     }
                 });
 
