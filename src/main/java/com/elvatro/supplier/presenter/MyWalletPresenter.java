@@ -67,8 +67,10 @@ public class MyWalletPresenter extends BasePresenter<WithDrawalHomeI> {
                     @Override
                     public void onError(Response<LzyResponse<List<PurseHomeListBean>>> response) {
                         handleError(response);
-                        // This call has no mView null check, unlike the guard in onSuccess.
-                        mView.listError();
+                        // Guarded against a detached view, like onSuccess.
+                        if (mView != null) {
+                            mView.listError();
+                        }
                     }
                 });
 
@@ -133,8 +135,8 @@ public class MyWalletPresenter extends BasePresenter<WithDrawalHomeI> {
         ShowLoading();
         HttpParams params = new HttpParams();
         params.put("purchaseChannel",purchaseChannel);
-        // supplierId is fixed at 34 here, unlike the other requests, which take it from the user.
-        params.put("supplierId",34);
+        // supplierId is taken from the user, like the other requests.
+        params.put("supplierId", user.getSupplierInfo().getSupplier_id_list());
         params.put("corpId",corpId);
         OkGo.<LzyResponse<WalletPuresBlanBean>>get(ElvatroSetting.PATH_PURSE_BLANCE_INFO)
                 .params(params)
