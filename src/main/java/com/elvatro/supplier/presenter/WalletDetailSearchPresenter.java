@@ -94,7 +94,7 @@ public class WalletDetailSearchPresenter extends BasePresenter<WalletDetailSearc
                 .execute(new Callback<LzyResponse<LoanSettlement>>() {
                     @Override
                     public void onSuccess(com.lzy.okgo.model.Response<LzyResponse<LoanSettlement>> response) {
-                        if(handleUserError(response)&&mView!=null){
+                        if(handleUserError(response)&&mView!=null&&response.body().data!=null){
                             // The screen is opened only while the view is still attached, so a
                             // response that arrives late starts nothing.
                             Intent intent=new Intent(mContext,LoanSettlementDetailActivity.class);
