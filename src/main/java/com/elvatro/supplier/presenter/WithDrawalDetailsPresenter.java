@@ -76,7 +76,9 @@ public class WithDrawalDetailsPresenter extends BasePresenter<WithDrawalDetailsI
                         handleError(response);
                         // The view is told of the list error after the shared error handling has
                         // run.
-                        mView.listError();
+                        if (mView != null) {
+                            mView.listError();
+                        }
                     }
                 });
     }
