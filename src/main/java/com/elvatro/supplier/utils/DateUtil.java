@@ -509,8 +509,8 @@ public class DateUtil {
 
 
     /**
-     * The input is yyyy-MM-ddTHH:mm:ss. The Date.toString() round trip emits English day and month
-     * names, which is why it is parsed back with Locale.UK. For example "2020-03-05T10:00:00"
+     * The input is yyyy-MM-ddTHH:mm:ss. The round trip through the pattern below uses English day and
+     * month names, which is why it uses Locale.UK. For example "2020-03-05T10:00:00"
      * gives "2020.03.05".
      */
     public static String dealDateFormat(String oldDateStr) {
@@ -520,10 +520,11 @@ public class DateUtil {
             df = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
             Date d1 = df.parse(oldDateStr);
             df = new SimpleDateFormat("EEE MMM dd HH:mm:ss Z yyyy", Locale.UK);
-            date = df.parse(d1.toString());
+            date = df.parse(df.format(d1));
             df = new SimpleDateFormat("yyyy.MM.dd");
         } catch (ParseException e) {
             e.printStackTrace();
+            return null;
         }
         return df.format(date);
     }
@@ -535,10 +536,11 @@ public class DateUtil {
             df = new SimpleDateFormat("yyyy-MM-dd");
             Date d1 = df.parse(oldDateStr);
             df = new SimpleDateFormat("EEE MMM dd HH:mm:ss Z yyyy", Locale.UK);
-            date = df.parse(d1.toString());
+            date = df.parse(df.format(d1));
             df = new SimpleDateFormat("MM/dd");
         } catch (ParseException e) {
             e.printStackTrace();
+            return null;
         }
         return df.format(date);
     }
@@ -550,10 +552,11 @@ public class DateUtil {
             df = new SimpleDateFormat("yyyy-MM");
             Date d1 = df.parse(oldDateStr);
             df = new SimpleDateFormat("EEE MMM dd HH:mm:ss Z yyyy", Locale.UK);
-            date = df.parse(d1.toString());
+            date = df.parse(df.format(d1));
             df = new SimpleDateFormat("yy/MM");
         } catch (ParseException e) {
             e.printStackTrace();
+            return null;
         }
         return df.format(date);
     }
@@ -568,10 +571,11 @@ public class DateUtil {
             df = new SimpleDateFormat("yyyy-MM");
             Date d1 = df.parse(oldDateStr);
             df = new SimpleDateFormat("EEE MMM dd HH:mm:ss Z yyyy", Locale.UK);
-            date = df.parse(d1.toString());
+            date = df.parse(df.format(d1));
             df = new SimpleDateFormat("yyyy-MM");
         } catch (ParseException e) {
             e.printStackTrace();
+            return null;
         }
         return df.format(date) + "-01";
     }
