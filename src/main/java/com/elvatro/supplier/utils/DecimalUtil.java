@@ -13,8 +13,8 @@ public class DecimalUtil {
     /**
      * The value is first formatted to four decimals, and then everything after the second decimal
      * is cut off. For example 1234.5678 gives "1,234.5678" and then "1,234.56". Rounding at the
-     * fourth decimal can still carry: 0.99996 gives "1.00". The pattern always writes a '.', so
-     * index + 3 stays inside the string.
+     * fourth decimal can still carry: 0.99996 gives "1.00". The pattern always writes a decimal
+     * separator, so index + 3 stays inside the string.
      */
     public static String Thousandsa(double number) {
         try {
@@ -22,7 +22,7 @@ public class DecimalUtil {
             DecimalFormat decimalFormat = new DecimalFormat("#,##0.0000");
             String result = decimalFormat.format(number);
             //获取到小数点
-            int index = result.indexOf('.');
+            int index = result.indexOf(decimalFormat.getDecimalFormatSymbols().getDecimalSeparator());
             //截取到小数点后两位
             return result.substring(0, index + 3);
         } catch (Exception e) {
@@ -74,7 +74,7 @@ public class DecimalUtil {
             DecimalFormat decimalFormat = new DecimalFormat("0.0000");
             String result = decimalFormat.format(Double.parseDouble(number));
             //获取到小数点
-            int index = result.indexOf('.');
+            int index = result.indexOf(decimalFormat.getDecimalFormatSymbols().getDecimalSeparator());
             //截取到小数点后两位
             return result.substring(0, index + 3);
         } catch (Exception e) {
