@@ -81,7 +81,11 @@ public class MyTool {
         // before and after READ_PHONE_STATE is granted.
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE)
                 == PackageManager.PERMISSION_GRANTED) {
-            ElvatroSetting.DEVICEID =getIMEI( context);
+            try {
+                ElvatroSetting.DEVICEID =getIMEI( context);
+            } catch (SecurityException e) {
+                ElvatroSetting.DEVICEID = Settings.System.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+            }
         }else {
             ElvatroSetting.DEVICEID = Settings.System.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         }
@@ -126,7 +130,12 @@ public class MyTool {
             }
             return  android_id;
         }
-        String device_id = telephonyManager.getDeviceId();
+        String device_id;
+        try {
+            device_id = telephonyManager.getDeviceId();
+        } catch (SecurityException e) {
+            device_id = null;
+        }
 
         if (TextUtils.isEmpty(device_id)) {
             String android_id =  Settings.Secure.getString(context.getContentResolver(),
