@@ -78,6 +78,11 @@ object TakeOffMinUtils {
         if (match3 != null) {
             return match3.value
         }
+        // 只有市，保留到市为止，其他隐藏
+        val match4 = Regex(".*?市").find(text)
+        if (match4 != null) {
+            return "${match4.value}****"
+        }
         // With no administrative marker at all, the first 20 characters are kept as they are.
         return text.take(20)
     }
