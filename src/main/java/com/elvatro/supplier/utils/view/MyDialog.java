@@ -11,11 +11,11 @@ public class MyDialog extends Dialog {
     private int resId;
 
     /**
-     * themeResId is dropped and resId becomes 0, so setContentView(0) in onCreate will fail with
-     * this constructor.
+     * themeResId is applied and resId becomes 0, so onCreate sets no content view with this
+     * constructor.
      */
     public MyDialog(Context context, int themeResId) {
-        this(context, 0, 0);
+        this(context, themeResId, 0);
     }
 
 
@@ -28,7 +28,9 @@ public class MyDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(resId);
+        if (resId != 0) {
+            setContentView(resId);
+        }
 
         // Keeps a drawing cache of the whole window so its bitmap can be read after the dialog is
         // shown.
