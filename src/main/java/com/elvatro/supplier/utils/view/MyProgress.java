@@ -83,7 +83,7 @@ public class MyProgress extends View {
         // Only this assignment counts: it moves the baseline so the text is vertically centred.
         centerheight = getHeight() / 2 - (int) rect.centerY();
         //计算宽度每份占据长度，
-        float line = (getWidth() - rect.width()) / 100;
+        float line = (getWidth() - rect.width()) / 100f;
         float lineProgress = line * Progress;
         // The second segment ends at Progress + Progress2, so Progress2 is added on top of the
         // first.
