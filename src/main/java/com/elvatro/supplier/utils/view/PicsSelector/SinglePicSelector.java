@@ -38,7 +38,7 @@ public class SinglePicSelector extends RelativeLayout {
     //-----------------------------构造函数 --------------------------------------
     public SinglePicSelector(Context context) {
         this(context, null);
-        // The context field is set only when this one-argument constructor is used.
+        // The context field is also set by the four-argument constructor that every constructor reaches.
         // setPicIdwithCorner reads it.
         this.context = context;
     }
@@ -53,6 +53,7 @@ public class SinglePicSelector extends RelativeLayout {
 
     public SinglePicSelector(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        this.context = context;
         TypedArray t1 = context.obtainStyledAttributes(attrs, R.styleable.SinglePicSelector, defStyleAttr, R.style.Widget_Design_TabLayout);
         delPicSize = t1.getDimensionPixelSize(2, dp2px(10));
         delImgRes = t1.getResourceId(1, R.mipmap.ic_del_pic);
