@@ -101,7 +101,7 @@ public class WebActivity extends BaseMvpActivity {
                 @Override
                 public void run() {
                     // On older API levels the script is not run and the screen just closes.
-                    if (Build.VERSION.SDK_INT < 18) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                         finish();
                     } else {
                         // The page's goback() decides: a result of "false" closes the screen, and
