@@ -17,10 +17,19 @@ import java.io.File;
 
 public class WelcomeActivity extends BaseMvpActivity {
     private Thread thread;
+    private CountDownTimer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -54,7 +63,7 @@ public class WelcomeActivity extends BaseMvpActivity {
         thread.start();
 
         //倒数计时
-        CountDownTimer timer = new CountDownTimer(3000, 500) {
+        timer = new CountDownTimer(3000, 500) {
             @Override
             public void onTick(long l) {
                 aq.id(R.id.tiaoguo_btn).text("跳过" + l / 1000);
