@@ -139,6 +139,9 @@ public class CurrentSettlementActivity extends BaseMvpListActivity<CommonAdapter
 
     @Override
     public void ItemClicked(View view, RecyclerView.ViewHolder viewHolder, int i) {
+        if (settlement == null) {
+            return;
+        }
         Bundle bundle = new Bundle();
         // Uses the cycle number from the response, not the intent extra.
         bundle.putString("cycleNumber", settlement.getCycleNumber());

@@ -164,6 +164,9 @@ public class CurrentSettlementFragment extends BaseMvpListFragment<CommonAdapter
      */
     @Override
     public void ItemClicked(View v, RecyclerView.ViewHolder holder, int position) {
+        if (settlement == null) {
+            return;
+        }
         Bundle bundle = new Bundle();
         bundle.putString("cycleNumber", settlement.getCycleNumber());
         bundle.putString("sku", list.get(position).getSku());
