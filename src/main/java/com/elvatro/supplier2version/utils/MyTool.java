@@ -80,9 +80,10 @@ public class MyTool {
     }
     public  static void setbasedata(Context  context){
         ElvatroSetting.DEVICE = Build.DEVICE;
-        // Uses the telephony ID only when READ_PHONE_STATE is granted; otherwise it falls back to
-        // ANDROID_ID.
-        if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE)==PackageManager.PERMISSION_GRANTED) {
+        // Uses the telephony ID only below Android 10 when READ_PHONE_STATE is granted; otherwise
+        // it falls back to ANDROID_ID.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q
+                && ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE)==PackageManager.PERMISSION_GRANTED) {
             ElvatroSetting.DEVICEID = getIMEI(context);
         }else{
             ElvatroSetting.DEVICEID = Settings.System.getString(context.getContentResolver(),Settings.Secure.ANDROID_ID);
