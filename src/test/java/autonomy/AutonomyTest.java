@@ -124,6 +124,12 @@ public class AutonomyTest {
         TestBackend.await(() -> "退货数量不能大于可售库存".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(a.isFinishing());
         assertEquals(3, plan("PL202405200001").getAsJsonArray("lines").size());
+
+        // 件 picked with the field cleared only changes the unit.
+        ((EditText) a.findViewById(R.id.edt_autonomyPlanAdd_num)).setText("");
+        a.findViewById(R.id.tvUnit).performClick();
+        shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        assertEquals("件", text(a, R.id.tvUnit));
     }
 
     // K2: clearing cancels the warehouse's current plan after the dialog is confirmed.

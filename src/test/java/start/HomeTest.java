@@ -138,6 +138,7 @@ public class HomeTest {
     public void loginThenChannelChoiceThenMainScreenAndItsChannelDialog() {
         JsonElement diablo = com.google.gson.JsonParser.parseString("{\"name\":\"diablo\",\"enable\":1,\"check\":false}");
         TestBackend.server().section("users").getAsJsonArray("channels").add(diablo);
+        TestBackend.server().section("users").getAsJsonArray("channels").add(com.google.gson.JsonParser.parseString("{\"name\":\"other\",\"enable\":1,\"check\":false}"));
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.username)).setText("supplier3");
         ((EditText) login.findViewById(R.id.password)).setText("123456");
@@ -193,6 +194,13 @@ public class HomeTest {
         assertTrue(shown.get(0) instanceof SpotMiningFtagment);
         TextView amount = shown.get(0).getView().findViewById(R.id.tv_cumulativeAmounts);
         TestBackend.await(() -> amount.getText().length() > 0);
+
+        // A channel of a name the app doesn't know goes there too, as on the select screen.
+        title(main).getLeftBackImageTv().performClick();
+        row(channels.findViewById(R.id.recyclerview), R.id.radioButton, " ").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, MySharedPreferencesUtil.getInt(main, "select_channel"));
+        assertFalse(shown.get(0).isHidden());
     }
 
     @Test

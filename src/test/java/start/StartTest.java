@@ -100,13 +100,19 @@ public class StartTest {
     }
 
     @Test
-    public void laterStartGoesStraightToWelcome() {
+    public void laterStartGoesStraightToWelcomeAndAnUpgradeAsksConsentAgain() {
         MySharedPreferencesUtil.saveSharedPrefrences(org.robolectric.RuntimeEnvironment.getApplication(),
                 "isFirstRunCode", "3.28");
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
         assertEquals(WelcomeActivity.class.getName(), next(guide));
         assertTrue(guide.isFinishing());
         assertNull(ShadowDialog.getLatestDialog());
+
+        // An upgrade from an older version asks for consent again.
+        MySharedPreferencesUtil.saveSharedPrefrences(guide, "isFirstRunCode", "3.1");
+        guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
+        assertNull(next(guide));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -119,6 +125,11 @@ public class StartTest {
         welcome.findViewById(R.id.tiaoguo_btn).performClick();
         assertEquals(LoginActivity.class.getName(), next(welcome));
         assertTrue(welcome.isFinishing());
+
+        // Leaving the splash before the countdown ends opens nothing later.
+        welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().pause().stop().destroy().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertNull(next(welcome));
 
         // Old-UI user with a channel: the countdown ends on the old main screen.
         Homes.loginOld(1);

@@ -176,6 +176,8 @@ public class WalletAreaTest
 		findWithText(list, "连连商贸有限公司").performClick();
 		TestBackend.await(() -> text(a, R.id.tvWalletRGMoney2).equals("￥4000.00"));
 		assertEquals("连连商贸有限公司", text(a, R.id.tvPartsExpor));
+		a.findViewById(R.id.btnOkDJ).performClick();
+		assertEquals(2, shadowOf(a).getNextStartedActivity().getIntExtra("tradeType", 0));
 	}
 
 	@Test
@@ -363,6 +365,8 @@ public class WalletAreaTest
 		assertEquals("农业银行(2222)", text(a, R.id.dtv_bank_no_tax_withdraw));
 		Object presenter = ReflectionHelpers.getField(a, "withDrawPresenter");
 		TestBackend.await(() -> ReflectionHelpers.getField(presenter, "SupplierPhone") != null);
+		((TextView) a.findViewById(R.id.et_tax_withdraw)).setText("0.5");
+		assertEquals("0.5", ReflectionHelpers.getField(presenter, "taxWithdraw"));
 		((TextView) a.findViewById(R.id.et_tax_withdraw)).setText("120");
 		a.findViewById(R.id.btn_submit_withdraw).performClick();
 		Dialog code = latestDialog();

@@ -122,6 +122,7 @@ public class InvoiceListTest {
         assertFalse(Robolectric.buildActivity(SettlementDetailActivity.class, direct).setup().get().isFinishing());
 
         plain.findViewById(R.id.tv_all).performClick();
+        assertEquals(Screens.text(plain, R.id.tv_price_01_value), Screens.text(plain, R.id.tv_total_price_02_value));
         Screens.click(Screens.root(plain), "导出");
         // settle/detail/exportBatch is served by the accounts area, which records it there
         JsonArray batch = TestBackend.server().section("accounts").getAsJsonArray("exports");

@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.TestBackend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,6 +63,10 @@ public class BookingTest {
         TestBackend.await(() -> Supply.views(a.findViewById(R.id.recyclerview), R.id.tv_item_timeAppoint_am).size() == 7);
         assertEquals("上午08:00-12:00", ((TextView) a.findViewById(R.id.textView3)).getText().toString());
         assertEquals("整车", ((TextView) a.findViewById(R.id.tvTimeAppointmentTranSportType)).getText().toString());
+        // A pull to refresh asks for the same warehouse's slots.
+        a.onRefresh();
+        TestBackend.awaitAnswers();
+        assertNull(ShadowToast.getTextOfLatestToast());
 
         a.findViewById(R.id.tv_timeAppointment_carType).performClick();
         TestBackend.await(() -> !a.carTypeBeanList.isEmpty());
