@@ -29,7 +29,7 @@ final class MiscArea
 
 	static void register(final BackendServer s)
 	{
-		// ---- L1 J-order prepayment ----
+		// ---- J-order prepayment ----
 		// GET page, size, startTime, endTime ("yyyy-MM-dd HH:mm:ss" or ""), keyword -> List<JSingle>, newest first
 		s.route("GET", "pre-settle", r -> {
 			String start = day(r.param("startTime"));
@@ -55,7 +55,7 @@ final class MiscArea
 			return BackendServer.ok(page(rows, r.param("page"), r.param("size")));
 		});
 
-		// ---- L2 prepayment rules ----
+		// ---- prepayment rules ----
 		// GET -> PrepaidRule (skuCount is the number of rule SKUs)
 		s.route("GET", "pre-settle/prepaid-rule", r -> {
 			JsonObject rule = m(s).getAsJsonObject("prepaidRule").deepCopy();
@@ -69,10 +69,10 @@ final class MiscArea
 			return BackendServer.ok(out);
 		});
 
-		// ---- M1 sales report ----
+		// ---- sales report ----
 		s.route("GET", "sales/report", r -> BackendServer.ok(m(s).get("salesReport")));
 
-		// ---- M2 SKU price export (its e-mail comes from procure/email, served by InvoiceArea) ----
+		// ---- SKU price export (its e-mail comes from procure/email, served by InvoiceArea) ----
 		// GET -> String; the export is recorded in misc.exports (fails when no e-mail is on file)
 		s.route("GET", "snap/export-sku-data", r -> {
 			if (str(m(s), "email").isEmpty())
@@ -85,7 +85,7 @@ final class MiscArea
 			return BackendServer.ok("已发送至邮箱");
 		});
 
-		// ---- N1 stock ----
+		// ---- stock ----
 		// GET tab (inventoryCode, 0 = all warehouses), type (4 quantity / 5 amount), page, size, productSettleType
 		// -> List<StockNewBean>: the requested tab's warehouse first (its SKU page sorted by the type), then the
 		// other warehouses (their totals only), so the list of every warehouse also gives the tab titles.
@@ -140,7 +140,7 @@ final class MiscArea
 			return BackendServer.ok(out);
 		});
 
-		// ---- O1 message centre ----
+		// ---- message centre ----
 		// GET page, size, group (group id or "") -> MessageListBean {pageInfo {content}}, newest first
 		s.route("GET", "notice", r -> {
 			String group = nz(r.param("group"));
@@ -210,7 +210,7 @@ final class MiscArea
 			return BackendServer.ok(null);
 		});
 
-		// ---- P1, P2 user info, logout ----
+		// ---- user info, logout ----
 		// GET -> CompanyInfo of the consignment supplier
 		s.route("GET", "reconciliation/supplierInfo", r -> BackendServer.ok(m(s).get("supplierInfo")));
 		// POST form supplierId -> CompanyInfo of the spot-mining supplier
@@ -234,7 +234,7 @@ final class MiscArea
 			return BackendServer.fail(400, "设备未绑定");
 		});
 
-		// ---- P3 account cancellation ----
+		// ---- account cancellation ----
 		// POST JSON {cancelReason} -> String (the envelope's message is shown); kept in misc.cancelRequests
 		s.route("POST", "snap/cancel", r -> {
 			String reason = str(body(r), "cancelReason").trim();

@@ -30,7 +30,7 @@ final class SpotMiningArea
 
 	static void register(final BackendServer s)
 	{
-		// F1: POST form keyword, listType (1 all / 2 unfinished / 3 finished), pageIndex, pageSize, supplierId
+		// POST form keyword, listType (1 all / 2 unfinished / 3 finished), pageIndex, pageSize, supplierId
 		// -> List<SpotMiningForReturn>, newest first
 		s.route("POST", "delivery/purchase-list", r -> {
 			if (wrongSupplier(s, r.param("supplierId")))
@@ -50,7 +50,7 @@ final class SpotMiningArea
 			}
 			return BackendServer.ok(page(rows, r.param("pageIndex"), r.param("pageSize")));
 		});
-		// F2: POST form id or orderNumber, supplierId -> SMSupplyDetail
+		// POST form id or orderNumber, supplierId -> SMSupplyDetail
 		s.route("POST", "delivery/purchase-detail", r -> {
 			if (wrongSupplier(s, r.param("supplierId")))
 			{
@@ -66,10 +66,10 @@ final class SpotMiningArea
 			d.add("details", o.get("products"));
 			return BackendServer.ok(d);
 		});
-		// F2 (and the invoice record detail, H2): POST form orderIds (id or order number) or orderNumbers
+		// the supply detail and the invoice record detail: POST form orderIds (id or order number) or orderNumbers
 		// (JSON list), supplierId, email -> String
 		s.route("POST", "delivery/export", r -> export(s, r, "purchases", null));
-		// F3/F4: POST form orderType (1 exchange / 2 return), listType, pageIndex, pageSize, supplierId
+		// POST form orderType (1 exchange / 2 return), listType, pageIndex, pageSize, supplierId
 		s.route("POST", "change/change-list", r -> {
 			if (wrongSupplier(s, r.param("supplierId")))
 			{
@@ -88,7 +88,7 @@ final class SpotMiningArea
 			}
 			return BackendServer.ok(page(rows, r.param("pageIndex"), r.param("pageSize")));
 		});
-		// F3/F4: POST form id or orderNumber (the change number), orderType, supplierId -> SMSupplyDetail,
+		// POST form id or orderNumber (the change number), orderType, supplierId -> SMSupplyDetail,
 		// whose orderNumber is the purchase order the change belongs to
 		s.route("POST", "change/change-detail", r -> {
 			if (wrongSupplier(s, r.param("supplierId")))
@@ -105,9 +105,9 @@ final class SpotMiningArea
 			d.add("details", o.get("products"));
 			return BackendServer.ok(d);
 		});
-		// F3/F4: POST form orderIds (id) or orderNumber or orderNumbers (JSON list), orderType, supplierId, email
+		// POST form orderIds (id) or orderNumber or orderNumbers (JSON list), orderType, supplierId, email
 		s.route("POST", "change/export", r -> export(s, r, "changes", r.param("orderType")));
-		// F5: GET page, size, startTime, endTime ("yyyy-MM-dd HH:mm:ss" or empty), status (0 all /
+		// GET page, size, startTime, endTime ("yyyy-MM-dd HH:mm:ss" or empty), status (0 all /
 		// 1 in progress / 2 done), keyword -> List<LoanSettlement>, newest first
 		s.route("GET", "procure/paymentSettles", r -> {
 			String keyword = r.param("keyword") == null ? "" : r.param("keyword").trim();
@@ -136,7 +136,7 @@ final class SpotMiningArea
 			});
 			return BackendServer.ok(page(rows, r.param("page"), r.param("size")));
 		});
-		// F5: GET -> String: the number of settlements in progress
+		// GET -> String: the number of settlements in progress
 		s.route("GET", "procure/paymentSettles/listIngCount", r -> {
 			int count = 0;
 			for (JsonElement e : sm(s).getAsJsonArray("paymentSettles"))
@@ -145,7 +145,7 @@ final class SpotMiningArea
 			}
 			return BackendServer.ok(String.valueOf(count));
 		});
-		// F5: GET -> LoanSettlementDetail (amounts received are the paid receipts)
+		// GET -> LoanSettlementDetail (amounts received are the paid receipts)
 		s.route("GET", "procure/paymentSettles/detail/{purchaseOrderNo}", r -> {
 			JsonObject o = find(sm(s).getAsJsonArray("paymentSettles"), null, "purchaseOrderNo", r.pathVar("purchaseOrderNo"));
 			if (o == null)
@@ -165,12 +165,12 @@ final class SpotMiningArea
 			d.addProperty("waitAmount", o.get("totalAmount").getAsDouble() - received);
 			return BackendServer.ok(d);
 		});
-		// F5: GET -> List<LoanSettlementList>: the settlement's timeline
+		// GET -> List<LoanSettlementList>: the settlement's timeline
 		s.route("GET", "procure/paymentSettles/details/{purchaseOrderNo}", r -> {
 			JsonObject o = find(sm(s).getAsJsonArray("paymentSettles"), null, "purchaseOrderNo", r.pathVar("purchaseOrderNo"));
 			return o == null ? BackendServer.fail(400, "结算单不存在") : BackendServer.ok(o.get("nodes"));
 		});
-		// F6: GET supplierId, channel -> List<SMUnInvoice>: per company, the orders waiting for an
+		// GET supplierId, channel -> List<SMUnInvoice>: per company, the orders waiting for an
 		// invoice (status 3): supply orders (blue, positive "1") and returns (red, positive "2")
 		s.route("GET", "procure/un-invoices", r -> {
 			if (wrongSupplier(s, r.param("supplierId")))
@@ -205,7 +205,7 @@ final class SpotMiningArea
 			}
 			return BackendServer.ok(result);
 		});
-		// F6: GET supplierId, channel -> InvoiceQuantity: how many blue and red procurement invoices were issued
+		// GET supplierId, channel -> InvoiceQuantity: how many blue and red procurement invoices were issued
 		s.route("GET", "procure/size", r -> {
 			int blue = 0;
 			int red = 0;
@@ -224,7 +224,7 @@ final class SpotMiningArea
 			q.addProperty("redInvoiceQuantity", red);
 			return BackendServer.ok(q);
 		});
-		// F6: POST JSON {supplierId, corpId, channel, settleNos} -> InvoiceExportSummary of those orders
+		// POST JSON {supplierId, corpId, channel, settleNos} -> InvoiceExportSummary of those orders
 		s.route("POST", "procure/email-new", r -> {
 			JsonObject body = r.json() == null ? new JsonObject() : r.json().getAsJsonObject();
 			String supplierId = body.has("supplierId") ? body.get("supplierId").getAsString() : null;
@@ -278,7 +278,7 @@ final class SpotMiningArea
 			summary.add("redItems", red);
 			return BackendServer.ok(summary);
 		});
-		// F6: POST JSON {supplierId, email, orderNumbers} -> Object; logged as an export of kind "invoice"
+		// POST JSON {supplierId, email, orderNumbers} -> Object; logged as an export of kind "invoice"
 		s.route("POST", "procure/invoice-export", r -> {
 			JsonObject body = r.json() == null ? new JsonObject() : r.json().getAsJsonObject();
 			if (!body.has("email") || body.get("email").isJsonNull() || body.get("email").getAsString().isEmpty())
@@ -291,7 +291,7 @@ final class SpotMiningArea
 			}
 			return log(s, "invoice", body.getAsJsonArray("orderNumbers"), body.get("email").getAsString());
 		});
-		// F6: PUT JSON [MergeInvoiceRequest] (one blue and/or one red invoice) -> Object; each becomes a
+		// PUT JSON [MergeInvoiceRequest] (one blue and/or one red invoice) -> Object; each becomes a
 		// procurement invoice record (with the buying company's tax and bank data), its orders leave "待开票" (3)
 		// for "在途票" (4). Nothing changes if one entry fails.
 		s.route("PUT", "procure/merge-invoice", r -> {
@@ -373,7 +373,7 @@ final class SpotMiningArea
 			}
 			return BackendServer.ok(null);
 		});
-		// F6: POST multipart dir, files -> List<UpImageResponse> [{url}]; the file is kept in uploads
+		// POST multipart dir, files -> List<UpImageResponse> [{url}]; the file is kept in uploads
 		s.route("POST", "storage/upload", r -> {
 			List<BackendRequest.Upload> files = r.files("files");
 			if (files.isEmpty())

@@ -29,17 +29,17 @@ final class V2Area
 
 	static void register(final BackendServer s)
 	{
-		// B4 home: GET -> HomeAmount of the supplier
+		// home: GET -> HomeAmount of the supplier
 		s.route("GET", "snap/index/amount/{supplierId}", r -> {
 			JsonElement home = v2(s).getAsJsonObject("home").get(r.pathVar("supplierId"));
 			return home == null ? BackendServer.fail(400, "供应商不存在") : BackendServer.ok(home);
 		});
-		// P4: company info of the logged-in user
+		// company info of the logged-in user
 		user(s, "factory_entry/get_user_info", (r, u) -> {
 			JsonElement info = v2(s).getAsJsonObject("companies").get(u.get("id").getAsString());
 			return info == null ? BackendServer.fail(400, "没有公司信息") : BackendServer.ok(info);
 		});
-		// C1: page, pagesize, keyword; created / count / order_status name the sort key ("1" down, "2" up)
+		// page, pagesize, keyword; created / count / order_status name the sort key ("1" down, "2" up)
 		user(s, "factory_entry/get_purchasing_order_list", (r, u) -> {
 			List<JsonObject> rows = new ArrayList<>();
 			String keyword = value(r, "keyword");
@@ -55,12 +55,12 @@ final class V2Area
 			sort(rows, "order_status", value(r, "order_status"), true);
 			return BackendServer.ok(page(rows, value(r, "page"), value(r, "pagesize")));
 		});
-		// C2 / C4: id -> SupplyDetail
+		// id -> SupplyDetail
 		user(s, "factory_entry/get_purchasing_order_detail", (r, u) -> {
 			JsonObject o = find(ofSupplier(v2(s).getAsJsonArray("supplies"), u), "id", r.param("id"));
 			return o == null ? BackendServer.fail(400, "供货单不存在") : BackendServer.ok(o);
 		});
-		// C2 Keep: saves the header fields and the quantities typed per line, nothing is shipped
+		// Keep: saves the header fields and the quantities typed per line, nothing is shipped
 		user(s, "factory_entry/set_purchasing_order_delivery", (r, u) -> {
 			JsonObject o = find(ofSupplier(v2(s).getAsJsonArray("supplies"), u), "id", r.param("id"));
 			if (o == null)
@@ -78,7 +78,7 @@ final class V2Area
 			}
 			return BackendServer.ok("保存成功");
 		});
-		// C2 Confrim: ships the quantities, records the shipment (C5) and moves the status
+		// Confrim: ships the quantities, records the shipment and moves the status
 		user(s, "factory_entry/confrim_purchasing_order_delivery", (r, u) -> {
 			JsonObject o = find(ofSupplier(v2(s).getAsJsonArray("supplies"), u), "id", r.param("id"));
 			if (o == null || !("0".equals(str(o, "order_status")) || "1".equals(str(o, "order_status"))))
@@ -124,12 +124,12 @@ final class V2Area
 			v2(s).getAsJsonArray("supplyDeliveries").add(shipment(o, total, lines));
 			return BackendServer.ok("发货成功");
 		});
-		// C5: shipments of a supply order, or of an exchange order
+		// shipments of a supply order, or of an exchange order
 		user(s, "factory_entry/get_confrim_list", (r, u) -> BackendServer.ok(
 				filter(v2(s).getAsJsonArray("supplyDeliveries"), "order_id", r.param("id"))));
 		user(s, "factory_entry/hostory_change_order_delivery", (r, u) -> BackendServer.ok(
 				filter(v2(s).getAsJsonArray("changeDeliveries"), "order_id", r.param("id"))));
-		// D1: page, pagesize, order_status ("" all, else equal), newest first
+		// page, pagesize, order_status ("" all, else equal), newest first
 		user(s, "factory_entry/get_change_order_list", (r, u) -> {
 			List<JsonObject> rows = new ArrayList<>();
 			String status = value(r, "order_status");
@@ -143,14 +143,14 @@ final class V2Area
 			sort(rows, "order_time", "1", false);
 			return BackendServer.ok(page(rows, value(r, "page"), value(r, "pagesize")));
 		});
-		// D2 / D3: id -> ChangeDetail, also the DeliverGoods shipping page
+		// id -> ChangeDetail, also the DeliverGoods shipping page
 		UserHandler change = (r, u) -> {
 			JsonObject o = find(ofSupplier(v2(s).getAsJsonArray("changes"), u), "id", r.param("id"));
 			return o == null ? BackendServer.fail(400, "换货单不存在") : BackendServer.ok(o);
 		};
 		user(s, "factory_entry/change_order_item", change);
 		user(s, "factory_entry/change_order_shipping_page", change);
-		// D2 Sign: receipt of the returned goods, 待签收 -> 待发货
+		// Sign: receipt of the returned goods, 待签收 -> 待发货
 		user(s, "factory_entry/edit_change_order", (r, u) -> {
 			JsonObject o = find(ofSupplier(v2(s).getAsJsonArray("changes"), u), "id", r.param("id"));
 			if (o == null || !"2".equals(str(o, "order_status_word")))
@@ -160,7 +160,7 @@ final class V2Area
 			changeStatus(o, "7", "3", "待发货");
 			return BackendServer.ok("签收成功");
 		});
-		// D3: type 1 saves the draft, type 2 ships (counts per line are bounded by 换货数 - 已发)
+		// type 1 saves the draft, type 2 ships (counts per line are bounded by 换货数 - 已发)
 		user(s, "factory_entry/save_change_order", (r, u) -> {
 			JsonObject o = find(ofSupplier(v2(s).getAsJsonArray("changes"), u), "id", r.param("id"));
 			if (o == null || !"7".equals(str(o, "order_status")))
@@ -216,7 +216,7 @@ final class V2Area
 			v2(s).getAsJsonArray("changeDeliveries").add(shipment(o, total, lines));
 			return BackendServer.ok("发货成功");
 		});
-		// E1: page, pagesize, order_status ("" all, else equal), newest first
+		// page, pagesize, order_status ("" all, else equal), newest first
 		user(s, "factory_entry/get_return_order_list_now", (r, u) -> {
 			List<JsonObject> rows = new ArrayList<>();
 			String status = value(r, "order_status");
@@ -230,12 +230,12 @@ final class V2Area
 			sort(rows, "order_time", "1", false);
 			return BackendServer.ok(page(rows, value(r, "page"), value(r, "pagesize")));
 		});
-		// E2: return_id -> ReturnDetail
+		// return_id -> ReturnDetail
 		user(s, "factory_entry/get_return_order_detail_now", (r, u) -> {
 			JsonObject o = find(ofSupplier(v2(s).getAsJsonArray("returns"), u), "id", r.param("return_id"));
 			return o == null ? BackendServer.fail(400, "退货单不存在") : BackendServer.ok(o);
 		});
-		// E2 Sign: 已收货 (2) -> 已完成 (3)
+		// Sign: 已收货 (2) -> 已完成 (3)
 		user(s, "factory_entry/sign_return_order_now", (r, u) -> {
 			JsonObject o = find(ofSupplier(v2(s).getAsJsonArray("returns"), u), "id", r.param("return_id"));
 			if (o == null || !"2".equals(str(o, "order_status")))
@@ -246,7 +246,7 @@ final class V2Area
 			o.addProperty("order_status_word", "已完成");
 			return BackendServer.ok("签收成功");
 		});
-		// N2: supplierId, tab (1 all, 2 华东, 3 华中, 4 华南), type (4 by quantity, 5 by amount), page, size
+		// supplierId, tab (1 all, 2 华东, 3 华中, 4 华南), type (4 by quantity, 5 by amount), page, size
 		s.route("GET", "snap/repertory/info", r -> {
 			JsonObject stock = v2(s).getAsJsonObject("stock").getAsJsonObject(value(r, "supplierId"));
 			if (stock == null)
@@ -288,12 +288,12 @@ final class V2Area
 			out.add("skuLists", BackendServer.GSON.toJsonTree(page(rows, value(r, "page"), value(r, "size"))));
 			return BackendServer.ok(out);
 		});
-		// G6 current settlement of the supplier, or the one of cycleNumber
+		// current settlement of the supplier, or the one of cycleNumber
 		s.route("GET", "snap/reconciliation/settlement/{supId}", r -> {
 			JsonObject o = settlement(s, r.pathVar("supId"), value(r, "cycleNumber"));
 			return o == null ? BackendServer.fail(400, "没有结算单") : BackendServer.ok(o);
 		});
-		// G6 tv_confirm: form supId, cycleNumber; an unconfirmed settlement (progressMark 0) becomes confirmed (1)
+		// tv_confirm: form supId, cycleNumber; an unconfirmed settlement (progressMark 0) becomes confirmed (1)
 		s.route("PUT", "snap/reconciliation/settlement/finish", r -> {
 			JsonObject o = settlement(s, value(r, "supId"), value(r, "cycleNumber"));
 			if (o == null || o.get("progressMark").getAsInt() != 0)
@@ -306,7 +306,7 @@ final class V2Area
 			answer.addProperty("msg", "确认成功");
 			return answer;
 		});
-		// G6 tv_export: the settlement is marked exported
+		// tv_export: the settlement is marked exported
 		s.route("GET", "snap/reconciliation/export/{supId}", r -> {
 			JsonObject o = settlement(s, r.pathVar("supId"), value(r, "cycleNumber"));
 			if (o == null || value(r, "cycleNumber").isEmpty())
@@ -316,7 +316,7 @@ final class V2Area
 			o.addProperty("exported", true);
 			return BackendServer.ok("导出成功");
 		});
-		// G6 history: the supplier's past settlements overlapping start..end (yyyy-MM-dd), newest first, pageIndex, size
+		// history: the supplier's past settlements overlapping start..end (yyyy-MM-dd), newest first, pageIndex, size
 		s.route("GET", "snap/reconciliation/settlementHistory/{supId}", r -> {
 			String start = value(r, "start");
 			String end = value(r, "end");
@@ -337,12 +337,12 @@ final class V2Area
 			out.add("content", BackendServer.GSON.toJsonTree(page(rows, value(r, "pageIndex"), value(r, "size"))));
 			return BackendServer.ok(out);
 		});
-		// G6 unsettled tab
+		// unsettled tab
 		s.route("GET", "snap/reconciliation/unSettlement/{supId}", r -> {
 			JsonElement o = v2(s).getAsJsonObject("unsettlement").get(r.pathVar("supId"));
 			return o == null ? BackendServer.fail(400, "供应商不存在") : BackendServer.ok(o);
 		});
-		// G6 SKU flow: sup, cycleNumber ("" for unsettled), sku
+		// SKU flow: sup, cycleNumber ("" for unsettled), sku
 		s.route("GET", "snap/reconciliation/detail/sku", r -> {
 			for (JsonElement e : v2(s).getAsJsonArray("skuFlows"))
 			{

@@ -32,7 +32,7 @@ final class WalletArea
 
 	static void register(final BackendServer s)
 	{
-		// ---- J1 wallet home ----
+		// ---- wallet home ----
 		// GET -> List<PartExporBean>: the settlement companies of the supplier
 		s.route("GET", "supplier/corp/list", r -> BackendServer.ok(w(s).get("corps")));
 		// GET purchaseChannel, supplierId, corpId -> WalletPuresBlanBean
@@ -75,7 +75,7 @@ final class WalletArea
 			return BackendServer.ok(h5.get(type));
 		});
 
-		// ---- J5 account management ----
+		// ---- account management ----
 		// GET corpId, bindAccountType -> CorpClearAccoyntBean
 		s.route("GET", "corp/clear-account/all-info", r -> {
 			JsonObject a = find(w(s), "accounts", "corpId", r.param("corpId"));
@@ -102,7 +102,7 @@ final class WalletArea
 			return BackendServer.ok(out);
 		});
 
-		// ---- J2 detail query ----
+		// ---- detail query ----
 		// GET corpId, purseType -> List<WalletAvailableBean>: the company's wallets, ordered by purse type
 		s.route("GET", "list/corp/available/purse/info", r -> {
 			JsonObject corp = find(w(s), "corps", "corpId", r.param("corpId"));
@@ -213,7 +213,7 @@ final class WalletArea
 			return BackendServer.fail(400, "未找到资金流水");
 		});
 
-		// ---- J3 withdraw ----
+		// ---- withdraw ----
 		// GET corpId, purseType, purchaseChannel -> ApplyCorpBean (withdrawable balance, bank card, phone)
 		s.route("GET", "acquire/corp/purse/info", r -> {
 			JsonObject corp = find(w(s), "corps", "corpId", r.param("corpId"));
@@ -339,7 +339,7 @@ final class WalletArea
 			return BackendServer.ok("提现申请已提交");
 		});
 
-		// ---- J4 frozen funds ----
+		// ---- frozen funds ----
 		// GET corpId, purchaseChannel, tradeType -> FrozenListBean of the frozen rows / of the released rows
 		s.route("GET", "freeze/corp-detail", r -> BackendServer.ok(frozen(s, r, "freeze")));
 		s.route("GET", "freed/corp-detail", r -> BackendServer.ok(frozen(s, r, "freed")));
@@ -355,7 +355,7 @@ final class WalletArea
 			return BackendServer.fail(400, "未找到冻结记录");
 		});
 
-		// ---- J6 legacy withdraw ----
+		// ---- legacy withdraw ----
 		// GET -> List<BankInfo> (type 1 = company account)
 		s.route("GET", "bank-account", r -> BackendServer.ok(w(s).get("bankAccounts")));
 		// GET -> List<BankInfo> (bankAccountType "1" = company account)
@@ -381,7 +381,7 @@ final class WalletArea
 		// POST form, as above -> Object
 		s.route("POST", "procure/withdraw", r -> legacyWithdraw(s, r));
 
-		// ---- J7 transaction search ----
+		// ---- transaction search ----
 		// GET beginTime, endTime ("yyyy-MM-dd HH:mm:ss"), type (0 = all), amountType (0 = all) -> TransactionDetail
 		s.route("GET", "reconciliation/transaction/detail", r -> BackendServer.ok(transactions(s, r, "reconciliation")));
 		s.route("GET", "procure/purse-details", r -> BackendServer.ok(transactions(s, r, "procure")));

@@ -63,14 +63,14 @@ public class AutonomyTest {
         MySharedPreferencesUtil.saveSharedPreferences(ctx, "versionMark", false);
     }
 
-    // K1: opened like MainActivity.AutonomyCpfr (skipAct, no extras); the tag tab filters the list.
+    // opened like MainActivity.AutonomyCpfr (skipAct, no extras); the tag tab filters the list.
     @Test
     public void homeShowsWarehouseAndProducts() {
         AutonomyCpfrActivity a = start(AutonomyCpfrActivity.class, new Intent());
         TestBackend.await(() -> rows(a).size() == 5 && text(a, R.id.tv_autonomyCpfr_inWarehouse_price).length() > 0);
         assertEquals("在仓商品金额￥2,793.00", text(a, R.id.tv_autonomyCpfr_inWarehouse_price));
         assertEquals(View.VISIBLE, a.findViewById(R.id.tv_autonomyCpfrPicking).getVisibility());
-        // K2 from the list: a row opens the plan screen for a result; the confirmed quantity updates that row in place.
+        // from the list: a row opens the plan screen for a result; the confirmed quantity updates that row in place.
         View row = laidOut(a, R.id.recyclerview).findViewById(R.id.tv_item_autonomyCpfr_title);
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
@@ -98,7 +98,7 @@ public class AutonomyTest {
         assertEquals("2195", next.getStringExtra("warehouseId"));
     }
 
-    // K2: a quantity is typed, recalculated and confirmed into the warehouse's current plan.
+    // a quantity is typed, recalculated and confirmed into the warehouse's current plan.
     @Test
     public void planAddConfirmsQuantity() {
         AutonomyPlanAddActivity a = start(AutonomyPlanAddActivity.class, planAddIntent("100105"));
@@ -132,7 +132,7 @@ public class AutonomyTest {
         assertEquals("件", text(a, R.id.tvUnit));
     }
 
-    // K2: clearing cancels the warehouse's current plan after the dialog is confirmed.
+    // clearing cancels the warehouse's current plan after the dialog is confirmed.
     @Test
     public void planAddClearCancelsPlan() {
         AutonomyPlanAddActivity a = start(AutonomyPlanAddActivity.class, planAddIntent("100101"));
@@ -144,7 +144,7 @@ public class AutonomyTest {
         assertEquals(-1, plan("PL202405200001").get("status").getAsInt());
     }
 
-    // K3: picking shows the plan, delivering turns it into vouchers and the voucher screen opens.
+    // picking shows the plan, delivering turns it into vouchers and the voucher screen opens.
     @Test
     public void pickingDeliversPlan() {
         Intent intent = new Intent().putExtra("warehouseId", "2195").putExtra("planLotSn", "PL202405200001");
@@ -161,7 +161,7 @@ public class AutonomyTest {
         assertEquals("PL202405200001", next.getStringExtra("planLotSn"));
     }
 
-    // K3/K4: the voucher of a delivered plan; its parts are confirmed in and out of stock.
+    // the voucher of a delivered plan; its parts are confirmed in and out of stock.
     @Test
     public void voucherConfirmsInAndOutStock() {
         AutonomyViewDetailsActivity a = start(AutonomyViewDetailsActivity.class, voucherIntent("PL202405180001"));
@@ -185,7 +185,7 @@ public class AutonomyTest {
         TestBackend.await(() -> "计划不是待确认状态".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    // K4: details of the current plan; restoring the original plan goes back to the home screen.
+    // details of the current plan; restoring the original plan goes back to the home screen.
     @Test
     public void detailsRestoreOriginalPlan() {
         AutonomyDetailsActivity a = start(AutonomyDetailsActivity.class, detailsIntent(1, "PL202405200001"));
@@ -197,7 +197,7 @@ public class AutonomyTest {
         assertEquals(36, line(plan("PL202405200001"), "100101").get("quantity").getAsInt());
     }
 
-    // K4: cancelling the plan after the dialog; a completed plan shows what was taken in, no actions.
+    // cancelling the plan after the dialog; a completed plan shows what was taken in, no actions.
     @Test
     public void detailsCancelPlan() {
         AutonomyDetailsActivity a = start(AutonomyDetailsActivity.class, detailsIntent(1, "PL202405200001"));
@@ -213,7 +213,7 @@ public class AutonomyTest {
         assertEquals("(2件)", text(row, R.id.tv02_1));
     }
 
-    // K5: the month's plans with their totals; a row opens its details.
+    // the month's plans with their totals; a row opens its details.
     @Test
     public void historyListsPlansOfMonth() {
         String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());

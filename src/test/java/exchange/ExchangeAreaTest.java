@@ -47,7 +47,7 @@ import java.util.List;
 
 import backend.TestBackend;
 
-/** Issue 4: consignment exchange orders (D1-D3) and returns (E1-E2) of the old UI. */
+/** Consignment exchange orders and returns of the old UI. */
 @RunWith(RobolectricTestRunner.class)
 public class ExchangeAreaTest
 {
@@ -63,7 +63,7 @@ public class ExchangeAreaTest
 	}
 
 	@Test
-	public void d1ExchangeListFiltersByTabAndOpensByStatus()
+	public void exchangeListFiltersByTabAndOpensByStatus()
 	{
 		ExchangeListActivity a = Robolectric.buildActivity(ExchangeListActivity.class).setup().get();
 		await(a, R.id.id_order_number, 6);
@@ -87,7 +87,7 @@ public class ExchangeAreaTest
 	}
 
 	@Test
-	public void d2ExchangeDetailSignForReceipt()
+	public void exchangeDetailSignForReceipt()
 	{
 		ExchangeDetailActivity a = Robolectric.buildActivity(ExchangeDetailActivity.class, exchange("5001", "2")).setup().get();
 		await(a, R.id.id_productName, 2);
@@ -111,7 +111,7 @@ public class ExchangeAreaTest
 	}
 
 	@Test
-	public void d3ShipExchangeSaveThenShip()
+	public void shipExchangeSaveThenShip()
 	{
 		// Keep: bounded quantities saved as a draft (type 1)
 		DeliverGoodsActivity a = Robolectric.buildActivity(DeliverGoodsActivity.class, exchange("5002", "3")).setup().get();
@@ -156,7 +156,7 @@ public class ExchangeAreaTest
 	}
 
 	@Test
-	public void d3ShipRejectsTooManyAndMissingWaybill()
+	public void shipRejectsTooManyAndMissingWaybill()
 	{
 		DeliverGoodsActivity a = Robolectric.buildActivity(DeliverGoodsActivity.class, exchange("5002", "3")).setup().get();
 		await(a, R.id.id_name, 2);
@@ -178,7 +178,7 @@ public class ExchangeAreaTest
 	}
 
 	@Test
-	public void e1ReturnListOpensDetail()
+	public void returnListOpensDetail()
 	{
 		ReturnListActivity a = Robolectric.buildActivity(ReturnListActivity.class).setup().get();
 		await(a, R.id.id_order_number, 3);
@@ -196,7 +196,7 @@ public class ExchangeAreaTest
 	}
 
 	@Test
-	public void e2ReturnDetailSignThenListRefreshes()
+	public void returnDetailSignThenListRefreshes()
 	{
 		ActivityController<ReturnListActivity> list = Robolectric.buildActivity(ReturnListActivity.class).setup();
 		await(list.get(), R.id.id_order_number, 3);

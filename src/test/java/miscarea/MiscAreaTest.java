@@ -64,7 +64,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10: J-order prepayment, sales report, SKU price list, stock, messages, user info, cancellation. */
+/** J-order prepayment, sales report, SKU price list, stock, messages, user info, cancellation. */
 @RunWith(RobolectricTestRunner.class)
 public class MiscAreaTest
 {
@@ -177,7 +177,7 @@ public class MiscAreaTest
 	}
 
 	@Test
-	public void l1PrepaymentListInDefaultRangeAndKeywordSearch()
+	public void prepaymentListInDefaultRangeAndKeywordSearch()
 	{
 		// MainActivity.JPrepaid / ConsignmentFragment "vmi": skipAct(JSingleListActivity.class)
 		JSingleListActivity a = start(JSingleListActivity.class, new Intent());
@@ -200,7 +200,7 @@ public class MiscAreaTest
 	}
 
 	@Test
-	public void l2PrepaymentRulesShowRuleThenSkus()
+	public void prepaymentRulesShowRuleThenSkus()
 	{
 		PrepaymentRulesActivity a = start(PrepaymentRulesActivity.class, new Intent());
 		TestBackend.await(() -> texts(a, R.id.tv_skuName).size() == 3);
@@ -212,7 +212,7 @@ public class MiscAreaTest
 	}
 
 	@Test
-	public void m1WeekSalesReportShowsGmvAndUserCounts()
+	public void weekSalesReportShowsGmvAndUserCounts()
 	{
 		WeekSalesActivity a = start(WeekSalesActivity.class, new Intent());
 		TestBackend.await(() -> text(a, R.id.tv_time).contains("更新时间"));
@@ -221,7 +221,7 @@ public class MiscAreaTest
 	}
 
 	@Test
-	public void m2SkuPriceListShowsTheGivenSkusAndExportsToEmail()
+	public void skuPriceListShowsTheGivenSkusAndExportsToEmail()
 	{
 		List<SalesVolumeSKUBean> skus = new Gson().fromJson("[{skuName:'液压破碎锤',skuCode:'100101',brandName:'鸿远',turnover:'120000',"
 				+ "transactionNumber:'10'},{skuName:'斗齿',skuCode:'100102',brandName:'鸿远',turnover:'16900',transactionNumber:'65'}]",
@@ -237,7 +237,7 @@ public class MiscAreaTest
 	}
 
 	@Test
-	public void n1StockListTabsTotalsAndSkuDetail()
+	public void stockListTabsTotalsAndSkuDetail()
 	{
 		// ConsignmentFragment "inventory": caseItem inventory, partsInventory saleMachine
 		StockListActivity a = start(StockListActivity.class,
@@ -268,7 +268,7 @@ public class MiscAreaTest
 	}
 
 	@Test
-	public void o1MessageCentreMarksReadShowsDotsAndOpensSupplyDetails()
+	public void messageCentreMarksReadShowsDotsAndOpensSupplyDetails()
 	{
 		MySharedPreferencesUtil.putInt(app, "select_channel", 1);
 		ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
@@ -306,7 +306,7 @@ public class MiscAreaTest
 	}
 
 	@Test
-	public void p1UserInfoPrivacyCallCancelAndLogoutUnbindsDevice()
+	public void userInfoPrivacyCallCancelAndLogoutUnbindsDevice()
 	{
 		PushManager.getInstance().initialize(app);
 		TestBackend.server().section("users").getAsJsonArray("devices").add(PushManager.getInstance().getClientid(app));
@@ -332,7 +332,7 @@ public class MiscAreaTest
 	}
 
 	@Test
-	public void p2SpotMiningUserInfoAndLogoutEvenWhenUnbindingFails()
+	public void spotMiningUserInfoAndLogoutEvenWhenUnbindingFails()
 	{
 		// MainActivity title right icon, channel != 1: the current title as extra "titleView"
 		SpotMiningUserInfoActivity a = start(SpotMiningUserInfoActivity.class, new Intent().putExtra("titleView", "鸿远贸易"));
@@ -349,7 +349,7 @@ public class MiscAreaTest
 	}
 
 	@Test
-	public void p3CancellationRequestIsSentAfterConfirm()
+	public void cancellationRequestIsSentAfterConfirm()
 	{
 		UserCancelActivity a = start(UserCancelActivity.class, new Intent());
 		((EditText) a.findViewById(R.id.EditTextCancel)).setText("公司业务调整，不再继续供货合作");
@@ -362,7 +362,7 @@ public class MiscAreaTest
 	}
 
 	@Test
-	public void p3CancellationRejectsShortReasonAndRepeatedRequest()
+	public void cancellationRejectsShortReasonAndRepeatedRequest()
 	{
 		UserCancelActivity a = start(UserCancelActivity.class, new Intent());
 		EditText reason = a.findViewById(R.id.EditTextCancel);

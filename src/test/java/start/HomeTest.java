@@ -58,7 +58,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A5 channel choice, A7 forced re-login, B1 main screen and its menu handlers, B2/B3 home dashboards. */
+/** Channel choice, forced re-login, main screen and its menu handlers, home dashboards. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     @Rule

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A1 first run (consent, guide banner) and A2 splash routing, from the launcher. */
+/** First run (consent, guide banner) and splash routing, from the launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @Rule

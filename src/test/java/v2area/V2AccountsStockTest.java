@@ -41,7 +41,7 @@ public class V2AccountsStockTest
 	}
 
 	@Test
-	public void n2StockListByMarketAndAmount()
+	public void stockListByMarketAndAmount()
 	{
 		V2.login();
 		StockListActivity a = Robolectric.buildActivity(StockListActivity.class).setup().get();
@@ -58,7 +58,7 @@ public class V2AccountsStockTest
 	}
 
 	@Test
-	public void g6AccountsCurrentConfirmExportUnsettledAndHistory()
+	public void accountsCurrentConfirmExportUnsettledAndHistory()
 	{
 		// the history tab opens on this month: one past settlement is moved into it
 		String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
@@ -101,7 +101,7 @@ public class V2AccountsStockTest
 	}
 
 	@Test
-	public void g6SettlementOfCycleAndSkuDetail()
+	public void settlementOfCycleAndSkuDetail()
 	{
 		V2.login();
 		V2.record("settlements", "cycleNumber", "C202610").addProperty("progressMark", 0);

@@ -46,7 +46,7 @@ public class V2ExchangeReturnTest
 	}
 
 	@Test
-	public void d1ExchangeListFiltersByTabAndOpensScreens()
+	public void exchangeListFiltersByTabAndOpensScreens()
 	{
 		V2.login();
 		ExchangeListActivity a = Robolectric.buildActivity(ExchangeListActivity.class).setup().get();
@@ -65,7 +65,7 @@ public class V2ExchangeReturnTest
 	}
 
 	@Test
-	public void d2ExchangeDetailSign()
+	public void exchangeDetailSign()
 	{
 		ExchangeDetailActivity a = open(ExchangeDetailActivity.class, "6001", "2");
 		TestBackend.await(() -> V2.all(a, R.id.id_productName).size() == 1);
@@ -82,7 +82,7 @@ public class V2ExchangeReturnTest
 	}
 
 	@Test
-	public void d3DeliverGoodsKeepThenShip()
+	public void deliverGoodsKeepThenShip()
 	{
 		DeliverGoodsActivity keep = open(DeliverGoodsActivity.class, "6002", "3");
 		TestBackend.await(() -> V2.all(keep, R.id.countnum).size() == 2);
@@ -106,7 +106,7 @@ public class V2ExchangeReturnTest
 	}
 
 	@Test
-	public void e1ReturnListOpensDetail()
+	public void returnListOpensDetail()
 	{
 		V2.login();
 		ReturnListActivity a = Robolectric.buildActivity(ReturnListActivity.class).setup().get();
@@ -121,7 +121,7 @@ public class V2ExchangeReturnTest
 	}
 
 	@Test
-	public void e2ReturnDetailSign()
+	public void returnDetailSign()
 	{
 		ReturnDetailActivity a = open(ReturnDetailActivity.class, "7001", "2");
 		TestBackend.await(() -> V2.all(a, R.id.id_productName).size() == 1);

@@ -70,7 +70,7 @@ public class V2LoginHomeTest
 	}
 
 	@Test
-	public void a6LoginSavesUserAndOpensHome()
+	public void loginSavesUserAndOpensHome()
 	{
 		LoginActivity a = typeAndLogin("13800000002", "123456");
 		TestBackend.await(() -> shadowOf(a).peekNextStartedActivity() != null);
@@ -80,7 +80,7 @@ public class V2LoginHomeTest
 	}
 
 	@Test
-	public void a6LoginErrors()
+	public void loginErrors()
 	{
 		LoginActivity a = typeAndLogin("13800000002", "");
 		assertEquals("用户名和密码不能为空", ShadowToast.getTextOfLatestToast());
@@ -99,7 +99,7 @@ public class V2LoginHomeTest
 	}
 
 	@Test
-	public void b4HomeShowsAmountsRefreshesAndOpensScreens() throws Exception
+	public void homeShowsAmountsRefreshesAndOpensScreens() throws Exception
 	{
 		V2.login();
 		MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -133,7 +133,7 @@ public class V2LoginHomeTest
 	}
 
 	@Test
-	public void b4HomeErrorsAndNewVersion()
+	public void homeErrorsAndNewVersion()
 	{
 		// the version check (sp_ver) is served by StartArea for both interfaces
 		TestBackend.server().section("start").getAsJsonObject("version").addProperty("ver", "3.30");
@@ -148,7 +148,7 @@ public class V2LoginHomeTest
 	}
 
 	@Test
-	public void p4UserInfoShowsCompanyAndLogsOut()
+	public void userInfoShowsCompanyAndLogsOut()
 	{
 		V2.login();
 		UserInfoActivity a = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
@@ -163,7 +163,7 @@ public class V2LoginHomeTest
 	}
 
 	@Test
-	public void p4UserInfoWithStaleTokenGoesBackToLogin()
+	public void userInfoWithStaleTokenGoesBackToLogin()
 	{
 		V2.login();
 		TestBackend.server().section("users").getAsJsonArray("accounts").get(1).getAsJsonObject()

@@ -56,7 +56,7 @@ public class V2SupplyTest
 	}
 
 	@Test
-	public void c1SupplyListNewestFirstOpensDetail()
+	public void supplyListNewestFirstOpensDetail()
 	{
 		SupplyListActivity a = open(SupplyListActivity.class);
 		TestBackend.await(() -> V2.all(a, R.id.id_order_number).size() == 4);
@@ -73,7 +73,7 @@ public class V2SupplyTest
 	}
 
 	@Test
-	public void c2ShipSupplyOrderKeepThenConfrim() throws Exception
+	public void shipSupplyOrderKeepThenConfrim() throws Exception
 	{
 		SupplyDetailAActivity a = open(SupplyDetailAActivity.class, "id", "5001", "order_status", "0");
 		TestBackend.await(() -> V2.all(a, R.id.id_name).size() == 2);
@@ -105,7 +105,7 @@ public class V2SupplyTest
 	}
 
 	@Test
-	public void c2ConfrimWithNothingToShipIsRefused()
+	public void confrimWithNothingToShipIsRefused()
 	{
 		SupplyDetailAActivity a = open(SupplyDetailAActivity.class, "id", "5001", "order_status", "0");
 		TestBackend.await(() -> V2.all(a, R.id.id_name).size() == 2);
@@ -116,7 +116,7 @@ public class V2SupplyTest
 	}
 
 	@Test
-	public void c4ShippedSupplyOrderDetail()
+	public void shippedSupplyOrderDetail()
 	{
 		SupplyDetailBActivity a = open(SupplyDetailBActivity.class, "id", "5003", "order_status", "2");
 		TestBackend.await(() -> !V2.all(a, R.id.id_order_number).isEmpty()
@@ -125,7 +125,7 @@ public class V2SupplyTest
 	}
 
 	@Test
-	public void c5ShipmentHistoryOfSupplyAndExchangeOrders()
+	public void shipmentHistoryOfSupplyAndExchangeOrders()
 	{
 		ConfrimListActivity supply = open(ConfrimListActivity.class, "id", "5002", "type", "Supply");
 		TestBackend.await(() -> V2.all(supply, R.id.id_send_count).size() == 1);

@@ -53,7 +53,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 8: wallet home, detail query, withdraw, frozen funds, account management, legacy screens. */
+/** Wallet home, detail query, withdraw, frozen funds, account management, legacy screens. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletAreaTest
 {
@@ -139,7 +139,7 @@ public class WalletAreaTest
 	}
 
 	@Test
-	public void j1WalletHomeShowsBalancesAndOpensTheWalletScreens()
+	public void walletHomeShowsBalancesAndOpensTheWalletScreens()
 	{
 		// MainActivity.onPurse: skipAct(MyWalletActivity.class, lastIndex) with lastIndex 0 -> channel 1
 		MyWalletActivity a = start(MyWalletActivity.class, new Intent().setFlags(0));
@@ -181,7 +181,7 @@ public class WalletAreaTest
 	}
 
 	@Test
-	public void j1InactiveAccountOffersTheActivationPageWithCorpAndToken()
+	public void inactiveAccountOffersTheActivationPageWithCorpAndToken()
 	{
 		ofCorp("accounts", 101).addProperty("activationAndPapStatusTwo", 1);
 		ActivityController<MyWalletActivity> c = Robolectric.buildActivity(MyWalletActivity.class,
@@ -207,7 +207,7 @@ public class WalletAreaTest
 	}
 
 	@Test
-	public void j2DetailQueryListsFiltersAndShowsFundFlow()
+	public void detailQueryListsFiltersAndShowsFundFlow()
 	{
 		// MyWalletActivity btnCancelRG / btnCancel: {CorpId, purseType, purchaseChannel}
 		Intent in = new Intent().putExtra("CorpId", 101).putExtra("purseType", 1).putExtra("purchaseChannel", 1);
@@ -235,7 +235,7 @@ public class WalletAreaTest
 	}
 
 	@Test
-	public void j3WithdrawWithCodeTakesTheAmountOffTheWallet()
+	public void withdrawWithCodeTakesTheAmountOffTheWallet()
 	{
 		// MyWalletActivity btnOkll on an active account
 		Intent in = new Intent().putExtra("CorpId", 101).putExtra("purchaseChannel", 1).putExtra("purseType", 2)
@@ -261,7 +261,7 @@ public class WalletAreaTest
 	}
 
 	@Test
-	public void j3WithdrawRefusesTooMuchAndShowsTheServersError()
+	public void withdrawRefusesTooMuchAndShowsTheServersError()
 	{
 		Intent in = new Intent().putExtra("CorpId", 101).putExtra("purchaseChannel", 1).putExtra("purseType", 1)
 				.putExtra("walletName", "鸿远钱袋");
@@ -287,7 +287,7 @@ public class WalletAreaTest
 	}
 
 	@Test
-	public void j4FrozenListShowsFrozenAndReleasedTabs()
+	public void frozenListShowsFrozenAndReleasedTabs()
 	{
 		// MyWalletActivity btnOkDJ: CorpId int, purchaseChannel as a String, tradeType int
 		Intent in = new Intent().putExtra("CorpId", 101).putExtra("purchaseChannel", "1").putExtra("tradeType", 1);
@@ -310,7 +310,7 @@ public class WalletAreaTest
 	}
 
 	@Test
-	public void j5AccountManagementShowsCardAndMerchantAndOpensTheH5Pages()
+	public void accountManagementShowsCardAndMerchantAndOpensTheH5Pages()
 	{
 		// MyWalletActivity ImWalletButton: {CorpId, bindAccountType=2}
 		Intent in = new Intent().putExtra("CorpId", 101).putExtra("bindAccountType", 2);
@@ -343,7 +343,7 @@ public class WalletAreaTest
 	}
 
 	@Test
-	public void j5InactiveAccountRefusesTheCardChange()
+	public void inactiveAccountRefusesTheCardChange()
 	{
 		Intent in = new Intent().putExtra("CorpId", 102).putExtra("bindAccountType", 2);
 		FrozenBankCardActivity c = start(FrozenBankCardActivity.class, in);
@@ -357,7 +357,7 @@ public class WalletAreaTest
 	}
 
 	@Test
-	public void j6LegacyWithdrawPostsAndTheLoadingScreenGetsTheBroadcast()
+	public void legacyWithdrawPostsAndTheLoadingScreenGetsTheBroadcast()
 	{
 		Intent in = new Intent().putExtra("lastIndex", 1).putExtra("taxWithdrawable", "500").putExtra("noTaxWithdrawable", "300");
 		WithdrawActivity a = start(WithdrawActivity.class, in);
@@ -389,7 +389,7 @@ public class WalletAreaTest
 	}
 
 	@Test
-	public void j6WithdrawNewSplitsOneWithdrawOverTheWallets()
+	public void withdrawNewSplitsOneWithdrawOverTheWallets()
 	{
 		ArrayList<PurseHomeListBean> purses = new ArrayList<>();
 		for (String[] p : new String[][]{{"101", "鸿远贸易有限公司", "300"}, {"102", "连连商贸有限公司", "0"}})
@@ -423,7 +423,7 @@ public class WalletAreaTest
 	}
 
 	@Test
-	public void j7TransactionSearchGroupsTheDaysRows()
+	public void transactionSearchGroupsTheDaysRows()
 	{
 		WalletDetailSearchActivity a = start(WalletDetailSearchActivity.class, new Intent().putExtra("lastIndex", 1));
 		TestBackend.await(() -> text(a, R.id.tv_income_wallet_detail).equals("收入 ￥2,100.00"));

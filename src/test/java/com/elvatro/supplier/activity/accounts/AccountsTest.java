@@ -41,7 +41,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** G1 to G5: consignment settlement bills, their detail and SKU flow, parts after-sales settlement. */
+/** Consignment settlement bills, their detail and SKU flow, parts after-sales settlement. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountsTest {
     @Rule
@@ -133,7 +133,7 @@ public class AccountsTest {
         views(popup, R.id.tv_popup_item).get(row).performClick();
     }
 
-    /** G1: both tabs list the machine bills of the last three months; export sends the listed numbers. */
+    /** Both tabs list the machine bills of the last three months; export sends the listed numbers. */
     @Test
     public void settlementBillsListByTabAndExport() {
         AccountsActivity activity = start(AccountsActivity.class, "productSettleType", "saleMachine");
@@ -163,7 +163,7 @@ public class AccountsTest {
         assertEquals("saleMachine", detail.getStringExtra("productSettleType"));
     }
 
-    /** G2: a settled bill's detail lists its SKUs, exports, goes to invoicing and opens an SKU's flow. */
+    /** A settled bill's detail lists its SKUs, exports, goes to invoicing and opens an SKU's flow. */
     @Test
     public void settlementDetailExportInvoiceAndSkuFlow() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettlementDetailActivity.class)
@@ -196,7 +196,7 @@ public class AccountsTest {
         assertEquals(java.util.Arrays.asList("+4000.00", "1000.00", "2000.00"), texts(skuRoot, R.id.tv_quota));
     }
 
-    /** G3: the enabled goods corp is shown with totals and chart; the popup and the 采 tab change corp. */
+    /** The enabled goods corp is shown with totals and chart; the popup and the 采 tab change corp. */
     @Test
     public void partsSettlementOverviewAndCorpChoice() {
         SettlementTranActivity activity = start(SettlementTranActivity.class, "productSettleType", "saleParts");
@@ -225,7 +225,7 @@ public class AccountsTest {
         assertEquals("saleParts", shadowOf(activity).getNextStartedActivity().getStringExtra("productSettleType"));
     }
 
-    /** G4: the to-settle tab lists the corp's SKUs (popup changes corp), the settled tab its bills; both export. */
+    /** The to-settle tab lists the corp's SKUs (popup changes corp), the settled tab its bills; both export. */
     @Test
     public void afterSalesDetailTabsAndExport() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SrttlementTranNewDetailActivity.class)
@@ -266,7 +266,7 @@ public class AccountsTest {
         assertEquals("华南服务商", ((TextView) unsettled.findViewById(R.id.tvPartsExpor)).getText().toString());
     }
 
-    /** G5: a settled after-sales bill shows its header and SKUs, exports and opens invoicing. */
+    /** A settled after-sales bill shows its header and SKUs, exports and opens invoicing. */
     @Test
     public void settledAfterSalesBillDetailAndExport() {
         HisTranNewActivity activity = start(HisTranNewActivity.class, "settleNo", "PS2026111001");
@@ -286,7 +286,7 @@ public class AccountsTest {
         assertEquals(InvoiceListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** G1, G2: opened without productSettleType; nothing listed to export; unknown bill or SKU. */
+    /** Opened without productSettleType; nothing listed to export; unknown bill or SKU. */
     @Test
     public void consignmentErrorsShowTheServerMessage() {
         accounts().add("payable", new JsonArray());
@@ -306,7 +306,7 @@ public class AccountsTest {
         TestBackend.await(() -> "没有该商品的流水".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** G4, G5: no corp chosen; no settled bill in range; unknown settled bill. */
+    /** No corp chosen; no settled bill in range; unknown settled bill. */
     @Test
     public void partsErrorsShowTheServerMessage() {
         accounts().add("settledParts", new JsonArray());

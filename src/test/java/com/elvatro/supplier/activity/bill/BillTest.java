@@ -34,7 +34,7 @@ import backend.TestBackend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** I1 one-click bill (month picker, stock and amount tabs, export); I2 bill confirmation, approval detail and log. */
+/** One-click bill (month picker, stock and amount tabs, export); bill confirmation, approval detail and log. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class BillTest {

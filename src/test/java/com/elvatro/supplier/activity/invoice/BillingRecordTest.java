@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** H2: invoice records (consignment, and the procurement blue/red tabs) and a record's detail. */
+/** Invoice records (consignment, and the procurement blue/red tabs) and a record's detail. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class BillingRecordTest {

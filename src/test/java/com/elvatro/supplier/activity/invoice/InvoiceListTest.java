@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** H1: the settlements not yet invoiced, their confirm screen, row details and export. */
+/** The settlements not yet invoiced, their confirm screen, row details and export. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class InvoiceListTest {

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A4 forgot password: opened from the login screen, code sent, password reset on the backend. */
+/** Forgot password: opened from the login screen, code sent, password reset on the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPasswordTest {
     @Rule

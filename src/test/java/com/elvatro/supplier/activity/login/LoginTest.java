@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A3 login through the old login screen, its presenter, the app's Callback and OkGo, against the backend. */
+/** Login through the old login screen, its presenter, the app's Callback and OkGo, against the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     @Rule

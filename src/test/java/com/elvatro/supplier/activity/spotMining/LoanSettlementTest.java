@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** F5 payment settlement: list in the default date range with its tabs, search, detail and its links. */
+/** Payment settlement: list in the default date range with its tabs, search, detail and its links. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class LoanSettlementTest {
@@ -39,7 +39,7 @@ public class LoanSettlementTest {
     public final TestBackend backend = new TestBackend();
 
     @Test
-    public void f5SettlementListSearchAndDetail() {
+    public void settlementListSearchAndDetail() {
         login();
         LoanSettlementListActivity list = Robolectric.buildActivity(LoanSettlementListActivity.class).setup().get();
         awaitText(list, "PO202611250001");
@@ -75,7 +75,7 @@ public class LoanSettlementTest {
     }
 
     @Test
-    public void f5UnknownSettlementShowsTheServerMessage() {
+    public void unknownSettlementShowsTheServerMessage() {
         login();
         Intent intent = new Intent().putExtra("purchaseOrderNo", "PO-NONE");
         Robolectric.buildActivity(LoanSettlementDetailActivity.class, intent).setup();

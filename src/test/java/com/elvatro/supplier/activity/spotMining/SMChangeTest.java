@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** F3 return orders and F4 exchange orders: lists, details, the way to the supply order, export. */
+/** Return orders and exchange orders: lists, details, the way to the supply order, export. */
 @RunWith(RobolectricTestRunner.class)
 public class SMChangeTest {
     @Rule
@@ -46,7 +46,7 @@ public class SMChangeTest {
     }
 
     @Test
-    public void f3ReturnListDetailSupplyOrderAndExport() {
+    public void returnListDetailSupplyOrderAndExport() {
         login();
         SMReturnListActivity list = Robolectric.buildActivity(SMReturnListActivity.class).setup().get();
         awaitText(list, "退货订单 SR202611260001");
@@ -73,7 +73,7 @@ public class SMChangeTest {
     }
 
     @Test
-    public void f4ExchangeListDetailSupplyOrderAndExport() {
+    public void exchangeListDetailSupplyOrderAndExport() {
         login();
         SMExchangeListActivity list = Robolectric.buildActivity(SMExchangeListActivity.class).setup().get();
         awaitText(list, "换货订单 SE202611220001");

@@ -49,7 +49,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** F6 procurement invoicing: the list, confirming an invoice with uploaded files, a record's detail and export. */
+/** Procurement invoicing: the list, confirming an invoice with uploaded files, a record's detail and export. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class SMInvoiceTest {
@@ -88,7 +88,7 @@ public class SMInvoiceTest {
     }
 
     @Test
-    public void f6ToInvoiceCompanyIsConfirmedWithUploadedPdfs() {
+    public void toInvoiceCompanyIsConfirmedWithUploadedPdfs() {
         login();
         Intent intent = new Intent().putExtra("tab", 0);
         ActivityController<SMInvoiceListActivity> controller = Robolectric.buildActivity(SMInvoiceListActivity.class, intent).setup();
@@ -132,7 +132,7 @@ public class SMInvoiceTest {
     }
 
     @Test
-    public void f6PaperInvoiceRecordDetailOpensOrdersAndExportsToTheMailbox() {
+    public void paperInvoiceRecordDetailOpensOrdersAndExportsToTheMailbox() {
         login();
         NewConfirmInvoiceActivity confirm = confirmBlue("PO202611100004");
         ((EditText) confirm.findViewById(R.id.et_receiptNo)).setText("05500003");
@@ -180,7 +180,7 @@ public class SMInvoiceTest {
     }
 
     @Test
-    public void f6ConfirmChecksItsFieldsAndTheServerAnswer() {
+    public void confirmChecksItsFieldsAndTheServerAnswer() {
         login();
         NewConfirmInvoiceActivity activity = confirmBlue("PO202611100004");
         activity.onConfirmInvoice(null);
@@ -210,7 +210,7 @@ public class SMInvoiceTest {
     }
 
     @Test
-    public void f6InvoiceImageUploadsAndPreviewDeleteRemovesIt() {
+    public void invoiceImageUploadsAndPreviewDeleteRemovesIt() {
         login();
         NewConfirmInvoiceActivity activity = confirmBlue("PO202611100004");
         RecyclerView grid = activity.findViewById(R.id.recycler);

@@ -32,14 +32,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** F1 supply list and cargo search, F2 supply detail and its export. */
+/** Supply list and cargo search, supply detail and its export. */
 @RunWith(RobolectricTestRunner.class)
 public class SMSupplyTest {
     @Rule
     public final TestBackend backend = new TestBackend();
 
     @Test
-    public void f1SupplyListShowsOrdersAndSearchFindsByKeyword() {
+    public void supplyListShowsOrdersAndSearchFindsByKeyword() {
         login();
         SMSupplyListActivity list = Robolectric.buildActivity(SMSupplyListActivity.class).setup().get();
         awaitText(list, "采购订单 PO202611250001");
@@ -62,7 +62,7 @@ public class SMSupplyTest {
     }
 
     @Test
-    public void f2SupplyDetailShowsOrderAndExportsToTheMailbox() {
+    public void supplyDetailShowsOrderAndExportsToTheMailbox() {
         login();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SMSupplyDetailActivity.class)
                 .putExtra("id", 1002).putExtra("OrderStatus", 2);
@@ -85,7 +85,7 @@ public class SMSupplyTest {
     }
 
     @Test
-    public void f2DetailErrorsAndMissingMailbox() {
+    public void detailErrorsAndMissingMailbox() {
         login();
         // An unknown order: the server's message is shown.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SMSupplyDetailActivity.class)

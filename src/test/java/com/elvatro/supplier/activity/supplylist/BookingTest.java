@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C3: the delivery booking screens (new booking with car type and slot, existing bookings, booking details). */
+/** The delivery booking screens (new booking with car type and slot, existing bookings, booking details). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class BookingTest {

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C4 shipped order view, C5 shipment history (Supply and Change), C6 delivery forecast. */
+/** Shipped order view, shipment history (Supply and Change), delivery forecast. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class ConfrimForecastTest {

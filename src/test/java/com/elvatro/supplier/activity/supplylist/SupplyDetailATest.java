@@ -38,7 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C2: shipping a supply order on detail A (quantities, transport type, booking, waybill, photo, save, confirm). */
+/** Shipping a supply order on detail A (quantities, transport type, booking, waybill, photo, save, confirm). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class SupplyDetailATest {

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C1: the supply order list, its sort tabs and the rows opening detail A or B. */
+/** The supply order list, its sort tabs and the rows opening detail A or B. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class SupplyListTest {
