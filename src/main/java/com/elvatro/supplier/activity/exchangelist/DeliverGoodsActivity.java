@@ -17,7 +17,6 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.androidquery.AQuery;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -125,10 +124,10 @@ public class DeliverGoodsActivity extends BaseMvpListActivity<CommonAdapter<Deta
             ((TextView) headview.findViewById(R.id.tv_progressMark_3)).setCompoundDrawables(null, drawable1, null, null);
             ((TextView) headview.findViewById(R.id.tv_progressMark_4)).setCompoundDrawables(null, drawable1, null, null);
 
-            ((AQuery) aq.id(headview.findViewById(R.id.iv_progressMark_0))).image(R.mipmap.icon_14);
-            ((AQuery) aq.id(headview.findViewById(R.id.iv_progressMark_1))).image(R.mipmap.icon_13);
-            ((AQuery) aq.id(headview.findViewById(R.id.iv_progressMark_2))).image(R.mipmap.icon_13);
-            ((AQuery) aq.id(headview.findViewById(R.id.iv_progressMark_3))).image(R.mipmap.icon_13);
+            aq.id(headview.findViewById(R.id.iv_progressMark_0)).image(R.mipmap.icon_14);
+            aq.id(headview.findViewById(R.id.iv_progressMark_1)).image(R.mipmap.icon_13);
+            aq.id(headview.findViewById(R.id.iv_progressMark_2)).image(R.mipmap.icon_13);
+            aq.id(headview.findViewById(R.id.iv_progressMark_3)).image(R.mipmap.icon_13);
         } else if (order_status.equals("2")) {
             ((TextView) headview.findViewById(R.id.tv_progressMark_0)).setTextColor(ContextCompat.getColor(mContext, R.color.white));
             ((TextView) headview.findViewById(R.id.tv_progressMark_1)).setTextColor(ContextCompat.getColor(mContext, R.color.ruigutext12));
@@ -142,10 +141,10 @@ public class DeliverGoodsActivity extends BaseMvpListActivity<CommonAdapter<Deta
             ((TextView) headview.findViewById(R.id.tv_progressMark_3)).setCompoundDrawables(null, drawable1, null, null);
             ((TextView) headview.findViewById(R.id.tv_progressMark_4)).setCompoundDrawables(null, drawable1, null, null);
 
-            ((AQuery) aq.id(headview.findViewById(R.id.iv_progressMark_0))).image(R.mipmap.icon_14);
-            ((AQuery) aq.id(headview.findViewById(R.id.iv_progressMark_1))).image(R.mipmap.icon_13);
-            ((AQuery) aq.id(headview.findViewById(R.id.iv_progressMark_2))).image(R.mipmap.icon_13);
-            ((AQuery) aq.id(headview.findViewById(R.id.iv_progressMark_3))).image(R.mipmap.icon_13);
+            aq.id(headview.findViewById(R.id.iv_progressMark_0)).image(R.mipmap.icon_14);
+            aq.id(headview.findViewById(R.id.iv_progressMark_1)).image(R.mipmap.icon_13);
+            aq.id(headview.findViewById(R.id.iv_progressMark_2)).image(R.mipmap.icon_13);
+            aq.id(headview.findViewById(R.id.iv_progressMark_3)).image(R.mipmap.icon_13);
         } else if (order_status.equals("3")) {
             ((TextView) headview.findViewById(R.id.tv_progressMark_0)).setTextColor(ContextCompat.getColor(mContext, R.color.white));
             ((TextView) headview.findViewById(R.id.tv_progressMark_1)).setTextColor(ContextCompat.getColor(mContext, R.color.white));
@@ -159,10 +158,10 @@ public class DeliverGoodsActivity extends BaseMvpListActivity<CommonAdapter<Deta
             ((TextView) headview.findViewById(R.id.tv_progressMark_3)).setCompoundDrawables(null, drawable1, null, null);
             ((TextView) headview.findViewById(R.id.tv_progressMark_4)).setCompoundDrawables(null, drawable1, null, null);
 
-            ((AQuery) aq.id(headview.findViewById(R.id.iv_progressMark_0))).image(R.mipmap.icon_12);
-            ((AQuery) aq.id(headview.findViewById(R.id.iv_progressMark_1))).image(R.mipmap.icon_14);
-            ((AQuery) aq.id(headview.findViewById(R.id.iv_progressMark_2))).image(R.mipmap.icon_13);
-            ((AQuery) aq.id(headview.findViewById(R.id.iv_progressMark_3))).image(R.mipmap.icon_13);
+            aq.id(headview.findViewById(R.id.iv_progressMark_0)).image(R.mipmap.icon_12);
+            aq.id(headview.findViewById(R.id.iv_progressMark_1)).image(R.mipmap.icon_14);
+            aq.id(headview.findViewById(R.id.iv_progressMark_2)).image(R.mipmap.icon_13);
+            aq.id(headview.findViewById(R.id.iv_progressMark_3)).image(R.mipmap.icon_13);
         } else if (order_status.equals("4")) {
             ((TextView) headview.findViewById(R.id.tv_progressMark_0)).setTextColor(ContextCompat.getColor(mContext, R.color.white));
             ((TextView) headview.findViewById(R.id.tv_progressMark_1)).setTextColor(ContextCompat.getColor(mContext, R.color.white));
@@ -176,10 +175,10 @@ public class DeliverGoodsActivity extends BaseMvpListActivity<CommonAdapter<Deta
             ((TextView) headview.findViewById(R.id.tv_progressMark_3)).setCompoundDrawables(null, drawable1, null, null);
             ((TextView) headview.findViewById(R.id.tv_progressMark_4)).setCompoundDrawables(null, drawable1, null, null);
 
-            ((AQuery) aq.id(headview.findViewById(R.id.iv_progressMark_0))).image(R.mipmap.icon_12);
-            ((AQuery) aq.id(headview.findViewById(R.id.iv_progressMark_1))).image(R.mipmap.icon_12);
-            ((AQuery) aq.id(headview.findViewById(R.id.iv_progressMark_2))).image(R.mipmap.icon_14);
-            ((AQuery) aq.id(headview.findViewById(R.id.iv_progressMark_3))).image(R.mipmap.icon_13);
+            aq.id(headview.findViewById(R.id.iv_progressMark_0)).image(R.mipmap.icon_12);
+            aq.id(headview.findViewById(R.id.iv_progressMark_1)).image(R.mipmap.icon_12);
+            aq.id(headview.findViewById(R.id.iv_progressMark_2)).image(R.mipmap.icon_14);
+            aq.id(headview.findViewById(R.id.iv_progressMark_3)).image(R.mipmap.icon_13);
         } else if (order_status.equals("5")) {
             ((TextView) headview.findViewById(R.id.tv_progressMark_0)).setTextColor(ContextCompat.getColor(mContext, R.color.white));
             ((TextView) headview.findViewById(R.id.tv_progressMark_1)).setTextColor(ContextCompat.getColor(mContext, R.color.white));
@@ -193,10 +192,10 @@ public class DeliverGoodsActivity extends BaseMvpListActivity<CommonAdapter<Deta
             ((TextView) headview.findViewById(R.id.tv_progressMark_3)).setCompoundDrawables(null, drawable, null, null);
             ((TextView) headview.findViewById(R.id.tv_progressMark_4)).setCompoundDrawables(null, drawable1, null, null);
 
-            ((AQuery) aq.id(headview.findViewById(R.id.iv_progressMark_0))).image(R.mipmap.icon_12);
-            ((AQuery) aq.id(headview.findViewById(R.id.iv_progressMark_1))).image(R.mipmap.icon_12);
-            ((AQuery) aq.id(headview.findViewById(R.id.iv_progressMark_2))).image(R.mipmap.icon_12);
-            ((AQuery) aq.id(headview.findViewById(R.id.iv_progressMark_3))).image(R.mipmap.icon_14);
+            aq.id(headview.findViewById(R.id.iv_progressMark_0)).image(R.mipmap.icon_12);
+            aq.id(headview.findViewById(R.id.iv_progressMark_1)).image(R.mipmap.icon_12);
+            aq.id(headview.findViewById(R.id.iv_progressMark_2)).image(R.mipmap.icon_12);
+            aq.id(headview.findViewById(R.id.iv_progressMark_3)).image(R.mipmap.icon_14);
         } else if (order_status.equals("6")) {
             ((TextView) headview.findViewById(R.id.tv_progressMark_0)).setTextColor(ContextCompat.getColor(mContext, R.color.white));
             ((TextView) headview.findViewById(R.id.tv_progressMark_1)).setTextColor(ContextCompat.getColor(mContext, R.color.white));
@@ -210,10 +209,10 @@ public class DeliverGoodsActivity extends BaseMvpListActivity<CommonAdapter<Deta
             ((TextView) headview.findViewById(R.id.tv_progressMark_3)).setCompoundDrawables(null, drawable, null, null);
             ((TextView) headview.findViewById(R.id.tv_progressMark_4)).setCompoundDrawables(null, drawable, null, null);
 
-            ((AQuery) aq.id(headview.findViewById(R.id.iv_progressMark_0))).image(R.mipmap.icon_12);
-            ((AQuery) aq.id(headview.findViewById(R.id.iv_progressMark_1))).image(R.mipmap.icon_12);
-            ((AQuery) aq.id(headview.findViewById(R.id.iv_progressMark_2))).image(R.mipmap.icon_12);
-            ((AQuery) aq.id(headview.findViewById(R.id.iv_progressMark_3))).image(R.mipmap.icon_12);
+            aq.id(headview.findViewById(R.id.iv_progressMark_0)).image(R.mipmap.icon_12);
+            aq.id(headview.findViewById(R.id.iv_progressMark_1)).image(R.mipmap.icon_12);
+            aq.id(headview.findViewById(R.id.iv_progressMark_2)).image(R.mipmap.icon_12);
+            aq.id(headview.findViewById(R.id.iv_progressMark_3)).image(R.mipmap.icon_12);
         }
     }
 
@@ -338,9 +337,9 @@ public class DeliverGoodsActivity extends BaseMvpListActivity<CommonAdapter<Deta
         // The time, remark and bill number are read back from the header views rather than from
         // fields, so text the user typed or a scan result is included. The blank assignments just
         // above are always overwritten here.
-        delivery_time = ((AQuery) aq.id(headview.findViewById(R.id.id_delivery_time))).getText().toString();
-        delivery_remark = ((AQuery) aq.id(headview.findViewById(R.id.id_delivery_remark))).getText().toString();
-        bill_no = ((AQuery) aq.id(headview.findViewById(R.id.id_bill_no))).getText().toString();
+        delivery_time = aq.id(headview.findViewById(R.id.id_delivery_time)).getText().toString();
+        delivery_remark = aq.id(headview.findViewById(R.id.id_delivery_remark)).getText().toString();
+        bill_no = aq.id(headview.findViewById(R.id.id_bill_no)).getText().toString();
     }
 
     @Override
@@ -352,11 +351,11 @@ public class DeliverGoodsActivity extends BaseMvpListActivity<CommonAdapter<Deta
     protected void initAdapter(BaseViewHolder holder, int position) {
         final Detail d = list.get(position);
 
-        ((AQuery) aq.id(holder.getView(R.id.id_name))).text(d.getName());
-        ((AQuery) aq.id(holder.getView(R.id.id_sku))).text(d.getBianma());
-        ((AQuery) aq.id(holder.getView(R.id.id_minunitQuantity))).text("应发数：" + d.getMinunitQuantity());
-        ((AQuery) aq.id(holder.getView(R.id.countnum))).text(d.getMy_return_num());
-        ((AQuery) aq.id(holder.getView(R.id.id_return_num))).text("已发：" + d.getReturn_num());
+        aq.id(holder.getView(R.id.id_name)).text(d.getName());
+        aq.id(holder.getView(R.id.id_sku)).text(d.getBianma());
+        aq.id(holder.getView(R.id.id_minunitQuantity)).text("应发数：" + d.getMinunitQuantity());
+        aq.id(holder.getView(R.id.countnum)).text(d.getMy_return_num());
+        aq.id(holder.getView(R.id.id_return_num)).text("已发：" + d.getReturn_num());
         GlideUtil.updateImage(mContext, d.getI_picture(), (ImageView) holder.getView(R.id.iv_image));
 
         holder.getView(R.id.countminus).setOnClickListener(new View.OnClickListener() {
@@ -392,9 +391,9 @@ public class DeliverGoodsActivity extends BaseMvpListActivity<CommonAdapter<Deta
                         // parseInt throw. A value above the remaining quantity is rejected with a
                         // toast, but the list is still refreshed. Negative input is not rejected
                         // here.
-                        if (!((AQuery) aq.id(dialog.findViewById(R.id.id_count))).getText().toString().equals("")) {
-                            if (Integer.parseInt(((AQuery) aq.id(dialog.findViewById(R.id.id_count))).getText().toString()) <= Integer.parseInt(d.getMinunitQuantity()) - Integer.parseInt(d.getReturn_num())) {
-                                d.setMy_return_num(((AQuery) aq.id(dialog.findViewById(R.id.id_count))).getText().toString());
+                        if (!aq.id(dialog.findViewById(R.id.id_count)).getText().toString().equals("")) {
+                            if (Integer.parseInt(aq.id(dialog.findViewById(R.id.id_count)).getText().toString()) <= Integer.parseInt(d.getMinunitQuantity()) - Integer.parseInt(d.getReturn_num())) {
+                                d.setMy_return_num(aq.id(dialog.findViewById(R.id.id_count)).getText().toString());
                             } else {
                                 Toast.makeText(DeliverGoodsActivity.this, "输入的数量大于最大订货数", Toast.LENGTH_SHORT).show();
                             }
@@ -458,7 +457,7 @@ public class DeliverGoodsActivity extends BaseMvpListActivity<CommonAdapter<Deta
         if (resultCode == RESULT_OK && requestCode == REQUEST_QR_CODE) {
             if (intent != null) {
                 String result = intent.getStringExtra("result");
-                ((AQuery) aq.id(headview.findViewById(R.id.id_bill_no))).text(result);
+                aq.id(headview.findViewById(R.id.id_bill_no)).text(result);
             }
         }
         // Any cancelled result stops here, so a cancelled picture pick never reaches the upload.
@@ -475,27 +474,27 @@ public class DeliverGoodsActivity extends BaseMvpListActivity<CommonAdapter<Deta
 
     @Override
     public void ChangeOrderShippingPageData(DeliverGoods d) {
-        ((AQuery) aq.id(headview.findViewById(R.id.id_delivery_remark))).text(d.getDelivery_remark());
-        ((AQuery) aq.id(headview.findViewById(R.id.id_count))).text(d.getCount());
-        ((AQuery) aq.id(headview.findViewById(R.id.id_resnum))).text(d.getResnum());
-        ((AQuery) aq.id(headview.findViewById(R.id.id_delivery_time))).text(d.getDelivery_time());
-        ((AQuery) aq.id(headview.findViewById(R.id.id_bill_no))).text(d.getBill_no());
-        ((AQuery) aq.id(R.id.id_delivery_count)).text("(已发" + d.getHistorical() + ")");
+        aq.id(headview.findViewById(R.id.id_delivery_remark)).text(d.getDelivery_remark());
+        aq.id(headview.findViewById(R.id.id_count)).text(d.getCount());
+        aq.id(headview.findViewById(R.id.id_resnum)).text(d.getResnum());
+        aq.id(headview.findViewById(R.id.id_delivery_time)).text(d.getDelivery_time());
+        aq.id(headview.findViewById(R.id.id_bill_no)).text(d.getBill_no());
+        aq.id(R.id.id_delivery_count).text("(已发" + d.getHistorical() + ")");
         // Only the first four images map to the four header slots; any further images are ignored.
         // Slots with no server image keep their earlier id, which could be an empty string or a
         // previous upload.
         for (int i = 0; i < d.getDelivery_imgs().size(); i++) {
             if (i == 0) {
-                ((AQuery) aq.id(headview.findViewById(R.id.id_img_01))).image(((DeliveryImgs) d.getDelivery_imgs().get(i)).getImg_url());
+                aq.id(headview.findViewById(R.id.id_img_01)).image(((DeliveryImgs) d.getDelivery_imgs().get(i)).getImg_url());
                 img01 = ((DeliveryImgs) d.getDelivery_imgs().get(i)).getImg_id();
             } else if (i == 1) {
-                ((AQuery) aq.id(headview.findViewById(R.id.id_img_02))).image(((DeliveryImgs) d.getDelivery_imgs().get(i)).getImg_url());
+                aq.id(headview.findViewById(R.id.id_img_02)).image(((DeliveryImgs) d.getDelivery_imgs().get(i)).getImg_url());
                 img02 = ((DeliveryImgs) d.getDelivery_imgs().get(i)).getImg_id();
             } else if (i == 2) {
-                ((AQuery) aq.id(headview.findViewById(R.id.id_img_03))).image(((DeliveryImgs) d.getDelivery_imgs().get(i)).getImg_url());
+                aq.id(headview.findViewById(R.id.id_img_03)).image(((DeliveryImgs) d.getDelivery_imgs().get(i)).getImg_url());
                 img03 = ((DeliveryImgs) d.getDelivery_imgs().get(i)).getImg_id();
             } else if (i == 3) {
-                ((AQuery) aq.id(headview.findViewById(R.id.id_img_04))).image(((DeliveryImgs) d.getDelivery_imgs().get(i)).getImg_url());
+                aq.id(headview.findViewById(R.id.id_img_04)).image(((DeliveryImgs) d.getDelivery_imgs().get(i)).getImg_url());
                 img04 = ((DeliveryImgs) d.getDelivery_imgs().get(i)).getImg_id();
             }
         }
@@ -533,16 +532,16 @@ public class DeliverGoodsActivity extends BaseMvpListActivity<CommonAdapter<Deta
                 Toast.makeText(mContext, "图片上传成功", Toast.LENGTH_SHORT).show();
                 ImgPath imgPath = (ImgPath) msg.obj;
                 if (uppicnum == 1) {
-                    ((AQuery) aq.id(headview.findViewById(R.id.id_img_01))).image(imgPath.getUrl());
+                    aq.id(headview.findViewById(R.id.id_img_01)).image(imgPath.getUrl());
                     img01 = imgPath.getImgId();
                 } else if (uppicnum == 2) {
-                    ((AQuery) aq.id(headview.findViewById(R.id.id_img_02))).image(imgPath.getUrl());
+                    aq.id(headview.findViewById(R.id.id_img_02)).image(imgPath.getUrl());
                     img02 = imgPath.getImgId();
                 } else if (uppicnum == 3) {
-                    ((AQuery) aq.id(headview.findViewById(R.id.id_img_03))).image(imgPath.getUrl());
+                    aq.id(headview.findViewById(R.id.id_img_03)).image(imgPath.getUrl());
                     img03 = imgPath.getImgId();
                 } else if (uppicnum == 4) {
-                    ((AQuery) aq.id(headview.findViewById(R.id.id_img_04))).image(imgPath.getUrl());
+                    aq.id(headview.findViewById(R.id.id_img_04)).image(imgPath.getUrl());
                     img04 = imgPath.getImgId();
                 }
                 // The picker's image cache is cleared only after a successful upload, so a failed

@@ -4,7 +4,6 @@ import android.graphics.Color;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.androidquery.AQuery;
 import com.flyco.tablayout.widget.MsgView;
 import com.github.mikephil.charting.animation.Easing;
 import com.github.mikephil.charting.charts.PieChart;
@@ -114,22 +113,22 @@ public class SpotMiningFtagment extends BaseMvpFragment {
 
         // Badges are shown only for positive counts; zero or negative hides the badge view.
         if (data.getPaymentCount() > 0) {//放款结算单
-            MyUnreadMsgUtils.show((MsgView) ((AQuery) aq.id(R.id.mv_loanSettlement)).getView(), data.getPaymentCount(), getActivity());
+            MyUnreadMsgUtils.show((MsgView) aq.id(R.id.mv_loanSettlement).getView(), data.getPaymentCount(), getActivity());
         } else {
-            ((AQuery) aq.id(R.id.mv_loanSettlement)).gone();
+            aq.id(R.id.mv_loanSettlement).gone();
         }
 
         if (data.getUnInvoiceCount() > 0) {//申请开票
-            MyUnreadMsgUtils.show((MsgView) ((AQuery) aq.id(R.id.mv_invoice)).getView(), data.getUnInvoiceCount(), getActivity());
+            MyUnreadMsgUtils.show((MsgView) aq.id(R.id.mv_invoice).getView(), data.getUnInvoiceCount(), getActivity());
         } else {
-            ((AQuery) aq.id(R.id.mv_invoice)).gone();
+            aq.id(R.id.mv_invoice).gone();
         }
 
-        ((AQuery) aq.id(R.id.tv_cumulativeAmounts)).text("" + DateUtil.Thousandsa(data.getCumulativeAmount()));//累计销售总额  累计采购金额  Cumulative amount of procurement
-        ((AQuery) aq.id(R.id.tv_dayAmounts)).text("¥" + DateUtil.Million(data.getDayAmount()));//,高低探  日采购金额   daily procurement amount
-        ((AQuery) aq.id(R.id.tv_unPayAmounts)).text("¥" + DateUtil.Million(data.getUnPayAmount()));//,高低探  日应收
-        ((AQuery) aq.id(R.id.tv_pendingCount)).text("" + data.getPendingCount());//待入库 在途量
-        ((AQuery) aq.id(R.id.tv_storedCount)).text("" + data.getStoredCount());//已入库 到货量
+        aq.id(R.id.tv_cumulativeAmounts).text("" + DateUtil.Thousandsa(data.getCumulativeAmount()));//累计销售总额  累计采购金额  Cumulative amount of procurement
+        aq.id(R.id.tv_dayAmounts).text("¥" + DateUtil.Million(data.getDayAmount()));//,高低探  日采购金额   daily procurement amount
+        aq.id(R.id.tv_unPayAmounts).text("¥" + DateUtil.Million(data.getUnPayAmount()));//,高低探  日应收
+        aq.id(R.id.tv_pendingCount).text("" + data.getPendingCount());//待入库 在途量
+        aq.id(R.id.tv_storedCount).text("" + data.getStoredCount());//已入库 到货量
 
         // Third color is used only by chart2's data set, which has two entries, so it goes unused
         // there too.

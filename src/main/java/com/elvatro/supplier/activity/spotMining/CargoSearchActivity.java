@@ -13,7 +13,6 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.androidquery.AQuery;
 import com.lvr.library.adapter.CommonAdapter;
 import com.lvr.library.holder.BaseViewHolder;
 import com.elvatro.supplier.R;
@@ -49,7 +48,7 @@ public class CargoSearchActivity extends BaseMvpListActivity<CommonAdapter<SpotM
 
         TbaseAdapter.setEmpty(R.layout.empty_data);
 
-        ((AQuery) aq.id(R.id.id_search_edt)).getEditText().setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        aq.id(R.id.id_search_edt).getEditText().setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
                 // Only the keyboard's search action triggers a query; returning false leaves the
@@ -57,7 +56,7 @@ public class CargoSearchActivity extends BaseMvpListActivity<CommonAdapter<SpotM
                 if (i == EditorInfo.IME_ACTION_SEARCH) {
                     // The keyword is captured before onRefresh so RunAction sends the current
                     // text; before any search it is null.
-                    keyword = ((AQuery) aq.id(R.id.id_search_edt)).getText().toString();
+                    keyword = aq.id(R.id.id_search_edt).getText().toString();
                     onRefresh();
 
                     InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
@@ -84,31 +83,31 @@ public class CargoSearchActivity extends BaseMvpListActivity<CommonAdapter<SpotM
 
     @Override
     protected void initAdapter(BaseViewHolder holder, int position) {
-        ((AQuery) aq.id(holder.getView(R.id.id_order_number))).text("采购订单 " + list.get(position).getOrderNumber());
-        ((AQuery) aq.id(holder.getView(R.id.id_createdOn))).text(list.get(position).getCreatedOn());
-        ((AQuery) aq.id(holder.getView(R.id.id_warehousingRate))).text("入库比例：" + list.get(position).getInstockedRate() + "%");
+        aq.id(holder.getView(R.id.id_order_number)).text("采购订单 " + list.get(position).getOrderNumber());
+        aq.id(holder.getView(R.id.id_createdOn)).text(list.get(position).getCreatedOn());
+        aq.id(holder.getView(R.id.id_warehousingRate)).text("入库比例：" + list.get(position).getInstockedRate() + "%");
 
         // The invoice button is hidden first on every bind, because views are recycled and a row
         // that earlier showed status 3 would otherwise keep it visible. Status values outside the
         // listed ones leave the previous status text in place.
         int orderStatus = list.get(position).getOrderStatus();
-        ((AQuery) aq.id(holder.getView(R.id.id_Invoice))).gone();
+        aq.id(holder.getView(R.id.id_Invoice)).gone();
         //订单状态(1:订单创建；2:发货中; 3:待开票；4:在途票 5:已完成 6:发货完成 -1:已取消)
         if (orderStatus == 1) {
-            ((AQuery) aq.id(holder.getView(R.id.id_order_status))).text("订单创建");
+            aq.id(holder.getView(R.id.id_order_status)).text("订单创建");
         } else if (orderStatus == 2) {
-            ((AQuery) aq.id(holder.getView(R.id.id_order_status))).text("发货中");
+            aq.id(holder.getView(R.id.id_order_status)).text("发货中");
         } else if (orderStatus == 3) {
-            ((AQuery) aq.id(holder.getView(R.id.id_Invoice))).visible();
-            ((AQuery) aq.id(holder.getView(R.id.id_order_status))).text("待开票");
+            aq.id(holder.getView(R.id.id_Invoice)).visible();
+            aq.id(holder.getView(R.id.id_order_status)).text("待开票");
         } else if (orderStatus == 4) {
-            ((AQuery) aq.id(holder.getView(R.id.id_order_status))).text("在途票");
+            aq.id(holder.getView(R.id.id_order_status)).text("在途票");
         } else if (orderStatus == 5) {
-            ((AQuery) aq.id(holder.getView(R.id.id_order_status))).text("已完成");
+            aq.id(holder.getView(R.id.id_order_status)).text("已完成");
         } else if (orderStatus == 6) {
-            ((AQuery) aq.id(holder.getView(R.id.id_order_status))).text("发货完成");
+            aq.id(holder.getView(R.id.id_order_status)).text("发货完成");
         } else if (orderStatus == -1) {
-            ((AQuery) aq.id(holder.getView(R.id.id_order_status))).text("已取消");
+            aq.id(holder.getView(R.id.id_order_status)).text("已取消");
         }
 
         // A fresh horizontal layout manager and adapter are created on every bind of a row for its
@@ -136,7 +135,7 @@ public class CargoSearchActivity extends BaseMvpListActivity<CommonAdapter<SpotM
             skipAct(SMSupplyDetailActivity.class, bundle);
         });
 
-        ((AQuery) aq.id(holder.getView(R.id.id_Invoice))).clicked(new View.OnClickListener() {
+        aq.id(holder.getView(R.id.id_Invoice)).clicked(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Opens the invoice list with no extras, whatever row it came from.

@@ -8,7 +8,6 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.androidquery.AQuery;
 import com.lvr.library.adapter.CommonAdapter;
 import com.lvr.library.holder.BaseViewHolder;
 import com.elvatro.basicservices.ToastUtils;
@@ -67,51 +66,51 @@ public class SpotMiningSelectActivity extends BaseMvpActivity {
             public void convert(BaseViewHolder holder, int position) {
                 switch (channelScreenings.get(position).getName()) {
                     case PURCHASE:
-                        ((AQuery) aq.id(holder.getView(R.id.radioButton))).text("现金采买");
+                        aq.id(holder.getView(R.id.radioButton)).text("现金采买");
                         break;
                     case CONSIGNMENT:
-                        ((AQuery) aq.id(holder.getView(R.id.radioButton))).text("寄售");
+                        aq.id(holder.getView(R.id.radioButton)).text("寄售");
                         break;
                     case STRAIGHT:
-                        ((AQuery) aq.id(holder.getView(R.id.radioButton))).text("直发");
+                        aq.id(holder.getView(R.id.radioButton)).text("直发");
                         break;
                     case DIABLO:
-                        ((AQuery) aq.id(holder.getView(R.id.radioButton))).text("大菠萝");
+                        aq.id(holder.getView(R.id.radioButton)).text("大菠萝");
                         break;
                     case NEPHALEM:
-                        ((AQuery) aq.id(holder.getView(R.id.radioButton))).text("工厂通");
+                        aq.id(holder.getView(R.id.radioButton)).text("工厂通");
                         break;
                     default:
-                        ((AQuery) aq.id(holder.getView(R.id.radioButton))).text(" ");
+                        aq.id(holder.getView(R.id.radioButton)).text(" ");
                         break;
                 }
 
                 //0 不可选择 1可选择
                 if (channelScreenings.get(position).getEnable() == 0) {
-                    ((AQuery) aq.id(holder.getView(R.id.radioButton))).enabled(false);
-                    ((AQuery) aq.id(holder.getView(R.id.radioButton))).background(R.drawable.shape_gray12);
-                    ((AQuery) aq.id(holder.getView(R.id.radioButton))).textColor(Color.parseColor("#C9C9C9"));
+                    aq.id(holder.getView(R.id.radioButton)).enabled(false);
+                    aq.id(holder.getView(R.id.radioButton)).background(R.drawable.shape_gray12);
+                    aq.id(holder.getView(R.id.radioButton)).textColor(Color.parseColor("#C9C9C9"));
                 } else if (channelScreenings.get(position).getEnable() == 1) {
-                    ((AQuery) aq.id(holder.getView(R.id.radioButton))).enabled(true);
+                    aq.id(holder.getView(R.id.radioButton)).enabled(true);
                     // Only enabled rows get selected styling; rows with enable 0 are grayed out
                     // and cannot be clicked.
                     if (channelScreenings.get(position).isCheck()) {
-                        ((AQuery) aq.id(holder.getView(R.id.radioButton))).background(R.drawable.shape_blue5dp);
-                        ((AQuery) aq.id(holder.getView(R.id.radioButton))).getTextView().setTextColor(ContextCompat.getColor(SpotMiningSelectActivity.this, R.color.white));
+                        aq.id(holder.getView(R.id.radioButton)).background(R.drawable.shape_blue5dp);
+                        aq.id(holder.getView(R.id.radioButton)).getTextView().setTextColor(ContextCompat.getColor(SpotMiningSelectActivity.this, R.color.white));
                     } else {
-                        ((AQuery) aq.id(holder.getView(R.id.radioButton))).background(R.drawable.shape_blue2);
-                        ((AQuery) aq.id(holder.getView(R.id.radioButton))).getTextView().setTextColor(ContextCompat.getColor(SpotMiningSelectActivity.this, R.color.ruigublue_3));
+                        aq.id(holder.getView(R.id.radioButton)).background(R.drawable.shape_blue2);
+                        aq.id(holder.getView(R.id.radioButton)).getTextView().setTextColor(ContextCompat.getColor(SpotMiningSelectActivity.this, R.color.ruigublue_3));
                     }
                 }
-                ((AQuery) aq.id(holder.getView(R.id.radioButton))).checked(channelScreenings.get(position).isCheck());
-                ((AQuery) aq.id(holder.getView(R.id.radioButton))).getCheckBox().setOnClickListener(new View.OnClickListener() {
+                aq.id(holder.getView(R.id.radioButton)).checked(channelScreenings.get(position).isCheck());
+                aq.id(holder.getView(R.id.radioButton)).getCheckBox().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         lastIndex = channelScreenings.get(position).getName();
                         // If the box ends up checked, all other rows are cleared so only one stays
                         // selected. If the tap unchecked it, the row is set back to checked, so a
                         // selection cannot be removed by tapping it again.
-                        if ((((AQuery) aq.id(holder.getView(R.id.radioButton))).isChecked())) {
+                        if ((aq.id(holder.getView(R.id.radioButton)).isChecked())) {
                             for (int i = 0; i < channelScreenings.size(); i++) {
                                 if (i == position) {
                                     channelScreenings.get(position).setCheck(true);
@@ -124,22 +123,22 @@ public class SpotMiningSelectActivity extends BaseMvpActivity {
                         }
                         switch (channelScreenings.get(position).getName()) {
                             case PURCHASE:
-                                ((AQuery) aq.id(R.id.tv_current_option)).text("您当前已选择:【现金采买】");
+                                aq.id(R.id.tv_current_option).text("您当前已选择:【现金采买】");
                                 break;
                             case CONSIGNMENT:
-                                ((AQuery) aq.id(R.id.tv_current_option)).text("您当前已选择:【寄售】");
+                                aq.id(R.id.tv_current_option).text("您当前已选择:【寄售】");
                                 break;
                             case STRAIGHT:
-                                ((AQuery) aq.id(R.id.tv_current_option)).text("您当前已选择:【直发】");
+                                aq.id(R.id.tv_current_option).text("您当前已选择:【直发】");
                                 break;
                             case DIABLO:
-                                ((AQuery) aq.id(R.id.tv_current_option)).text("您当前已选择:【大菠萝】");
+                                aq.id(R.id.tv_current_option).text("您当前已选择:【大菠萝】");
                                 break;
                             case NEPHALEM:
-                                ((AQuery) aq.id(R.id.tv_current_option)).text("您当前已选择:【工厂通】");
+                                aq.id(R.id.tv_current_option).text("您当前已选择:【工厂通】");
                                 break;
                             default:
-                                ((AQuery) aq.id(R.id.tv_current_option)).text("您当前已选择:");
+                                aq.id(R.id.tv_current_option).text("您当前已选择:");
                                 break;
                         }
                         // Rebinding every row brings the radio state and colors back in line with

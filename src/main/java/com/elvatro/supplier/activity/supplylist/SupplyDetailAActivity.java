@@ -27,7 +27,6 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.androidquery.AQuery;
 import com.google.common.base.Strings;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.luck.picture.lib.PictureSelector;
@@ -111,9 +110,9 @@ public class SupplyDetailAActivity extends BaseMvpListActivity<CommonAdapter<Det
 
             // Any abbreviation other than "am" is shown as afternoon, including an empty one.
             if (supplyDetailAPresenter.checkBean.getArriveTimeAbbreviation().equals("am")) {
-                ((AQuery) aq.id(R.id.tv_head_supplyDetaila_carTime)).text(supplyDetailAPresenter.checkBean.getArriveDate() + " 上午");
+                aq.id(R.id.tv_head_supplyDetaila_carTime).text(supplyDetailAPresenter.checkBean.getArriveDate() + " 上午");
             } else {
-                ((AQuery) aq.id(R.id.tv_head_supplyDetaila_carTime)).text(supplyDetailAPresenter.checkBean.getArriveDate() + " 下午");
+                aq.id(R.id.tv_head_supplyDetaila_carTime).text(supplyDetailAPresenter.checkBean.getArriveDate() + " 下午");
             }
             // Only the two known transport types update the header. Any other value leaves it as
             // it was.
@@ -172,17 +171,17 @@ public class SupplyDetailAActivity extends BaseMvpListActivity<CommonAdapter<Det
         titleView.getRightTextTv().setOnClickListener(view -> startActivity(new Intent(mContext, ConfrimListActivity.class).putExtra("id", id).putExtra("type", "Supply")));
 
         LinearLayout layout_close = (LinearLayout) headview.findViewById(R.id.ll_close);
-        ((AQuery) aq.id(headview.findViewById(R.id.tv_open))).clicked(new View.OnClickListener() {
+        aq.id(headview.findViewById(R.id.tv_open)).clicked(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Toggles the collapsible header section and switches the label between collapse
                 // all and expand all.
                 if (View.GONE == layout_close.getVisibility()) {
                     layout_close.setVisibility(View.VISIBLE);
-                    ((AQuery) aq.id(headview.findViewById(R.id.tv_open))).text("全部收起");
+                    aq.id(headview.findViewById(R.id.tv_open)).text("全部收起");
                 } else {
                     layout_close.setVisibility(View.GONE);
-                    ((AQuery) aq.id(headview.findViewById(R.id.tv_open))).text("展开全部");
+                    aq.id(headview.findViewById(R.id.tv_open)).text("展开全部");
                 }
             }
         });
@@ -217,9 +216,9 @@ public class SupplyDetailAActivity extends BaseMvpListActivity<CommonAdapter<Det
             ((TextView) headview.findViewById(R.id.tv_progressMark_1)).setCompoundDrawables(null, drawable2, null, null);
             ((TextView) headview.findViewById(R.id.tv_progressMark_2)).setCompoundDrawables(null, drawable2, null, null);
             ((TextView) headview.findViewById(R.id.tv_progressMark_3)).setCompoundDrawables(null, drawable2, null, null);
-            ((AQuery) aq.id(headview.findViewById(R.id.iv_progressMark_0))).image(R.mipmap.icon_9);
-            ((AQuery) aq.id(headview.findViewById(R.id.iv_progressMark_1))).image(R.mipmap.icon_10);
-            ((AQuery) aq.id(headview.findViewById(R.id.iv_progressMark_2))).image(R.mipmap.icon_10);
+            aq.id(headview.findViewById(R.id.iv_progressMark_0)).image(R.mipmap.icon_9);
+            aq.id(headview.findViewById(R.id.iv_progressMark_1)).image(R.mipmap.icon_10);
+            aq.id(headview.findViewById(R.id.iv_progressMark_2)).image(R.mipmap.icon_10);
         } else if (order_status.equals("1")) {
             ((TextView) headview.findViewById(R.id.tv_progressMark_0)).setTextColor(ContextCompat.getColor(mContext, R.color.white));
             ((TextView) headview.findViewById(R.id.tv_progressMark_1)).setTextColor(ContextCompat.getColor(mContext, R.color.white));
@@ -229,9 +228,9 @@ public class SupplyDetailAActivity extends BaseMvpListActivity<CommonAdapter<Det
             ((TextView) headview.findViewById(R.id.tv_progressMark_1)).setCompoundDrawables(null, drawable, null, null);
             ((TextView) headview.findViewById(R.id.tv_progressMark_2)).setCompoundDrawables(null, drawable2, null, null);
             ((TextView) headview.findViewById(R.id.tv_progressMark_3)).setCompoundDrawables(null, drawable2, null, null);
-            ((AQuery) aq.id(headview.findViewById(R.id.iv_progressMark_0))).image(R.mipmap.icon_11);
-            ((AQuery) aq.id(headview.findViewById(R.id.iv_progressMark_1))).image(R.mipmap.icon_9);
-            ((AQuery) aq.id(headview.findViewById(R.id.iv_progressMark_2))).image(R.mipmap.icon_10);
+            aq.id(headview.findViewById(R.id.iv_progressMark_0)).image(R.mipmap.icon_11);
+            aq.id(headview.findViewById(R.id.iv_progressMark_1)).image(R.mipmap.icon_9);
+            aq.id(headview.findViewById(R.id.iv_progressMark_2)).image(R.mipmap.icon_10);
         } else if (order_status.equals("2")) {
             ((TextView) headview.findViewById(R.id.tv_progressMark_0)).setTextColor(ContextCompat.getColor(mContext, R.color.white));
             ((TextView) headview.findViewById(R.id.tv_progressMark_1)).setTextColor(ContextCompat.getColor(mContext, R.color.white));
@@ -241,9 +240,9 @@ public class SupplyDetailAActivity extends BaseMvpListActivity<CommonAdapter<Det
             ((TextView) headview.findViewById(R.id.tv_progressMark_1)).setCompoundDrawables(null, drawable, null, null);
             ((TextView) headview.findViewById(R.id.tv_progressMark_2)).setCompoundDrawables(null, drawable, null, null);
             ((TextView) headview.findViewById(R.id.tv_progressMark_3)).setCompoundDrawables(null, drawable2, null, null);
-            ((AQuery) aq.id(headview.findViewById(R.id.iv_progressMark_0))).image(R.mipmap.icon_11);
-            ((AQuery) aq.id(headview.findViewById(R.id.iv_progressMark_1))).image(R.mipmap.icon_11);
-            ((AQuery) aq.id(headview.findViewById(R.id.iv_progressMark_2))).image(R.mipmap.icon_9);
+            aq.id(headview.findViewById(R.id.iv_progressMark_0)).image(R.mipmap.icon_11);
+            aq.id(headview.findViewById(R.id.iv_progressMark_1)).image(R.mipmap.icon_11);
+            aq.id(headview.findViewById(R.id.iv_progressMark_2)).image(R.mipmap.icon_9);
         } else if (order_status.equals("3")) {
             ((TextView) headview.findViewById(R.id.tv_progressMark_0)).setTextColor(ContextCompat.getColor(mContext, R.color.white));
             ((TextView) headview.findViewById(R.id.tv_progressMark_1)).setTextColor(ContextCompat.getColor(mContext, R.color.white));
@@ -253,9 +252,9 @@ public class SupplyDetailAActivity extends BaseMvpListActivity<CommonAdapter<Det
             ((TextView) headview.findViewById(R.id.tv_progressMark_1)).setCompoundDrawables(null, drawable, null, null);
             ((TextView) headview.findViewById(R.id.tv_progressMark_2)).setCompoundDrawables(null, drawable, null, null);
             ((TextView) headview.findViewById(R.id.tv_progressMark_3)).setCompoundDrawables(null, drawable, null, null);
-            ((AQuery) aq.id(headview.findViewById(R.id.iv_progressMark_0))).image(R.mipmap.icon_11);
-            ((AQuery) aq.id(headview.findViewById(R.id.iv_progressMark_1))).image(R.mipmap.icon_11);
-            ((AQuery) aq.id(headview.findViewById(R.id.iv_progressMark_2))).image(R.mipmap.icon_11);
+            aq.id(headview.findViewById(R.id.iv_progressMark_0)).image(R.mipmap.icon_11);
+            aq.id(headview.findViewById(R.id.iv_progressMark_1)).image(R.mipmap.icon_11);
+            aq.id(headview.findViewById(R.id.iv_progressMark_2)).image(R.mipmap.icon_11);
         }
     }
 
@@ -266,7 +265,7 @@ public class SupplyDetailAActivity extends BaseMvpListActivity<CommonAdapter<Det
         logIstics = (EditText) headview.findViewById(R.id.tv_head_supplyDetaila_logisticsTonnage);
         logIstics.addTextChangedListener(new MoneyTextWatcher(logIstics));
 
-        ((AQuery) aq.id(view.findViewById(R.id.id_delivery_allproduct))).clicked(new View.OnClickListener() {
+        aq.id(view.findViewById(R.id.id_delivery_allproduct)).clicked(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 for (Detail detail : list) {
@@ -278,7 +277,7 @@ public class SupplyDetailAActivity extends BaseMvpListActivity<CommonAdapter<Det
                 TbaseAdapter.notifyDataSetChanged();
             }
         });
-        ((AQuery) aq.id(view.findViewById(R.id.id_time))).clicked(new View.OnClickListener() {
+        aq.id(view.findViewById(R.id.id_time)).clicked(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Calendar c = Calendar.getInstance();
@@ -289,13 +288,13 @@ public class SupplyDetailAActivity extends BaseMvpListActivity<CommonAdapter<Det
                         // DatePickerDialog reports a zero-based month, and it is passed to
                         // CommonUtils.getMonth unchanged.
                         time = CommonUtils.getMonth(year, month, day);
-                        ((AQuery) aq.id(headview.findViewById(R.id.id_delivery_time))).text(time);
+                        aq.id(headview.findViewById(R.id.id_delivery_time)).text(time);
                     }
                 }, c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH)).show();
             }
         });
 
-        ((AQuery) aq.id(view.findViewById(R.id.id_scan))).clicked(new View.OnClickListener() {
+        aq.id(view.findViewById(R.id.id_scan)).clicked(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The scan result comes back in onActivityResult under REQUEST_QR_CODE and fills
@@ -304,7 +303,7 @@ public class SupplyDetailAActivity extends BaseMvpListActivity<CommonAdapter<Det
             }
         });
 
-        ((AQuery) aq.id(view.findViewById(R.id.id_img_01))).clicked(new View.OnClickListener() {
+        aq.id(view.findViewById(R.id.id_img_01)).clicked(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 initAlertDialog();
@@ -313,21 +312,21 @@ public class SupplyDetailAActivity extends BaseMvpListActivity<CommonAdapter<Det
                 uppicnum = 1;
             }
         });
-        ((AQuery) aq.id(view.findViewById(R.id.id_img_02))).clicked(new View.OnClickListener() {
+        aq.id(view.findViewById(R.id.id_img_02)).clicked(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 initAlertDialog();
                 uppicnum = 2;
             }
         });
-        ((AQuery) aq.id(view.findViewById(R.id.id_img_03))).clicked(new View.OnClickListener() {
+        aq.id(view.findViewById(R.id.id_img_03)).clicked(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 initAlertDialog();
                 uppicnum = 3;
             }
         });
-        ((AQuery) aq.id(view.findViewById(R.id.id_img_04))).clicked(new View.OnClickListener() {
+        aq.id(view.findViewById(R.id.id_img_04)).clicked(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 initAlertDialog();
@@ -336,11 +335,11 @@ public class SupplyDetailAActivity extends BaseMvpListActivity<CommonAdapter<Det
         });
 
         //选择运输方式
-        ((AQuery) aq.id(view.findViewById(R.id.tv_head_supplyDetaila_type))).clicked(view1 -> {
+        aq.id(view.findViewById(R.id.tv_head_supplyDetaila_type)).clicked(view1 -> {
             dialogUtil.selectTypeDialog("catType", selectTypeShowBeanList);
         });
 
-        ((AQuery) aq.id(view.findViewById(R.id.tv_head_supplyDetaila_carType))).clicked(view1 -> {
+        aq.id(view.findViewById(R.id.tv_head_supplyDetaila_carType)).clicked(view1 -> {
             // tranSportType stays empty until a type is picked from the dialog, so this check
             // blocks booking before a transport type exists.
             if (tranSportType.isEmpty()) {
@@ -367,7 +366,7 @@ public class SupplyDetailAActivity extends BaseMvpListActivity<CommonAdapter<Det
             }
         });
 
-        ((AQuery) aq.id(view.findViewById(R.id.tv_head_supplyDetaila_carTime))).clicked(view1 -> {
+        aq.id(view.findViewById(R.id.tv_head_supplyDetaila_carTime)).clicked(view1 -> {
             if (tranSportType.isEmpty()) {
                 showError("请先选择运输方式");
                 return;
@@ -392,9 +391,9 @@ public class SupplyDetailAActivity extends BaseMvpListActivity<CommonAdapter<Det
         // Picking a transport type invalidates any earlier booking. The shown time and vehicle
         // type and every booking field on checkBean are cleared before the new type is set.
         dialogUtil.setDialogOnClickListener((label, catTypeName, value, position) -> {
-            ((AQuery) aq.id(view.findViewById(R.id.tv_head_supplyDetaila_carTime))).text("");
-            ((AQuery) aq.id(view.findViewById(R.id.tv_head_supplyDetaila_carType))).text("");
-            ((AQuery) aq.id(view.findViewById(R.id.tv_head_supplyDetaila_carType))).text("");
+            aq.id(view.findViewById(R.id.tv_head_supplyDetaila_carTime)).text("");
+            aq.id(view.findViewById(R.id.tv_head_supplyDetaila_carType)).text("");
+            aq.id(view.findViewById(R.id.tv_head_supplyDetaila_carType)).text("");
 
             supplyDetailAPresenter.checkBean.setBoxNum("");
             supplyDetailAPresenter.checkBean.setCarInfoId("");
@@ -420,7 +419,7 @@ public class SupplyDetailAActivity extends BaseMvpListActivity<CommonAdapter<Det
                 ((TextView) view.findViewById(R.id.tv15)).setVisibility(View.VISIBLE);
                 view.findViewById(R.id.layoutLogisticsTonnage).setVisibility(View.GONE);
             } else {
-                ((AQuery) aq.id(view.findViewById(R.id.tv_head_supplyDetaila_carType))).gone();
+                aq.id(view.findViewById(R.id.tv_head_supplyDetaila_carType)).gone();
                 view.findViewById(R.id.tv17).setVisibility(View.VISIBLE);
                 view.findViewById(R.id.edt_head_supplyd_num).setVisibility(View.VISIBLE);
                 ((TextView) view.findViewById(R.id.tv15)).setText("预约件数");
@@ -462,7 +461,7 @@ public class SupplyDetailAActivity extends BaseMvpListActivity<CommonAdapter<Det
             dialog.findViewById(R.id.id_confirm).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ((AQuery) ((AQuery) aq.id(R.id.tv_confirm)).enabled(false)).backgroundColor(ContextCompat.getColor(mContext, R.color.gray));
+                    aq.id(R.id.tv_confirm).enabled(false).backgroundColor(ContextCompat.getColor(mContext, R.color.gray));
                     dialog.dismiss();
                     getParams_2();
                     supplyDetailAPresenter.SetConfrimPurchasingOrderDelivery(supplyDetailAPresenter.checkBean, id, list);
@@ -474,13 +473,13 @@ public class SupplyDetailAActivity extends BaseMvpListActivity<CommonAdapter<Det
             dialog.findViewById(R.id.id_confirm).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ((AQuery) ((AQuery) aq.id(R.id.tv_confirm)).enabled(false)).backgroundColor(ContextCompat.getColor(mContext, R.color.gray));
+                    aq.id(R.id.tv_confirm).enabled(false).backgroundColor(ContextCompat.getColor(mContext, R.color.gray));
                     dialog.dismiss();
                     getParams_2();
                     // This check runs after the button has been disabled. On this early return no
                     // request is sent, so the button is turned back on here.
                     if (Strings.isNullOrEmpty(supplyDetailAPresenter.checkBean.getArriveDate()) || Strings.isNullOrEmpty(supplyDetailAPresenter.checkBean.getTransportType())) {
-                        ((AQuery) ((AQuery) aq.id(R.id.tv_confirm)).enabled(true)).backgroundColor(ContextCompat.getColor(mContext, R.color.elvatroBlue));
+                        aq.id(R.id.tv_confirm).enabled(true).backgroundColor(ContextCompat.getColor(mContext, R.color.elvatroBlue));
                         showError("请把运输方式、预约时间和车型填写完整");
                         return;
                     }
@@ -511,9 +510,9 @@ public class SupplyDetailAActivity extends BaseMvpListActivity<CommonAdapter<Det
         bill_no = "";
         // These three values are read from the header views at call time, so edits typed after the
         // last refresh are included in the request.
-        delivery_time = ((AQuery) aq.id(headview.findViewById(R.id.id_delivery_time))).getText().toString();
-        delivery_remark = ((AQuery) aq.id(headview.findViewById(R.id.id_delivery_remark))).getText().toString();
-        bill_no = ((AQuery) aq.id(headview.findViewById(R.id.id_bill_no))).getText().toString();
+        delivery_time = aq.id(headview.findViewById(R.id.id_delivery_time)).getText().toString();
+        delivery_remark = aq.id(headview.findViewById(R.id.id_delivery_remark)).getText().toString();
+        bill_no = aq.id(headview.findViewById(R.id.id_bill_no)).getText().toString();
     }
 
     @Override
@@ -531,26 +530,26 @@ public class SupplyDetailAActivity extends BaseMvpListActivity<CommonAdapter<Det
     @Override
     protected void initAdapter(BaseViewHolder holder, int position) {
         Detail item = list.get(position);
-        ((AQuery) aq.id(holder.getView(R.id.id_name))).text(item.getName());
-        ((AQuery) aq.id(holder.getView(R.id.id_sku))).text(item.getBianma());
-        ((AQuery) aq.id(holder.getView(R.id.id_count))).text("计划供货数：" + item.getCount());
-        ((AQuery) aq.id(holder.getView(R.id.countnum))).text(item.getDelivery_count());
-        ((AQuery) aq.id(holder.getView(R.id.id_min_unit_promotion_price))).text("¥" + item.getMin_unit_promotion_price());
+        aq.id(holder.getView(R.id.id_name)).text(item.getName());
+        aq.id(holder.getView(R.id.id_sku)).text(item.getBianma());
+        aq.id(holder.getView(R.id.id_count)).text("计划供货数：" + item.getCount());
+        aq.id(holder.getView(R.id.countnum)).text(item.getDelivery_count());
+        aq.id(holder.getView(R.id.id_min_unit_promotion_price)).text("¥" + item.getMin_unit_promotion_price());
         SpannableString spannableString = new SpannableString("已发：" + item.getHas_send_count());
         // The colour span starts at index 3, just past the three-character "已发：" prefix, so only
         // the number is coloured.
         spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#FF228FFF")), 3, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ((AQuery) aq.id(holder.getView(R.id.id_delivery_count))).text(spannableString);
+        aq.id(holder.getView(R.id.id_delivery_count)).text(spannableString);
         GlideUtil.updateImage(mContext, item.getI_picture(), ((ImageView) holder.getView(R.id.iv_image)));
 
         // The tip icon is shown only when has_tip is "1". The bubble shows tip_words for the row
         // that was bound last to this holder.
         if (item.getHas_tip().equals("1")) {
-            ((AQuery) aq.id(holder.getView(R.id.ImItemSupply))).visible();
+            aq.id(holder.getView(R.id.ImItemSupply)).visible();
         } else {
-            ((AQuery) aq.id(holder.getView(R.id.ImItemSupply))).gone();
+            aq.id(holder.getView(R.id.ImItemSupply)).gone();
         }
-        ((AQuery) aq.id(holder.getView(R.id.ImItemSupply))).clicked(new View.OnClickListener() {
+        aq.id(holder.getView(R.id.ImItemSupply)).clicked(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 BubbleLayout bl = new BubbleLayout(mContext);
@@ -601,11 +600,11 @@ public class SupplyDetailAActivity extends BaseMvpListActivity<CommonAdapter<Det
                 dialog.findViewById(R.id.id_confirm).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (!((AQuery) aq.id(dialog.findViewById(R.id.id_count))).getText().toString().equals("")) {
+                        if (!aq.id(dialog.findViewById(R.id.id_count)).getText().toString().equals("")) {
                             // A typed value above the remaining amount is rejected with a toast
                             // and the old value is kept. An empty entry only closes the dialog.
-                            if (Integer.parseInt(((AQuery) aq.id(dialog.findViewById(R.id.id_count))).getText().toString()) <= (Integer.parseInt(item.getCount()) - Integer.parseInt(item.getHas_send_count()))) {
-                                item.setDelivery_count(((AQuery) aq.id(dialog.findViewById(R.id.id_count))).getText().toString());
+                            if (Integer.parseInt(aq.id(dialog.findViewById(R.id.id_count)).getText().toString()) <= (Integer.parseInt(item.getCount()) - Integer.parseInt(item.getHas_send_count()))) {
+                                item.setDelivery_count(aq.id(dialog.findViewById(R.id.id_count)).getText().toString());
                             } else {
                                 Toast.makeText(SupplyDetailAActivity.this, "输入的数量大于最大订货数", Toast.LENGTH_SHORT).show();
                             }
@@ -674,16 +673,16 @@ public class SupplyDetailAActivity extends BaseMvpListActivity<CommonAdapter<Det
                 Toast.makeText(SupplyDetailAActivity.this, "图片上传成功", Toast.LENGTH_SHORT).show();
                 ImgPath imgPath = (ImgPath) msg.obj;
                 if (uppicnum == 1) {
-                    ((AQuery) aq.id(headview.findViewById(R.id.id_img_01))).image(imgPath.getUrl());
+                    aq.id(headview.findViewById(R.id.id_img_01)).image(imgPath.getUrl());
                     img01 = imgPath.getImgId();
                 } else if (uppicnum == 2) {
-                    ((AQuery) aq.id(headview.findViewById(R.id.id_img_02))).image(imgPath.getUrl());
+                    aq.id(headview.findViewById(R.id.id_img_02)).image(imgPath.getUrl());
                     img02 = imgPath.getImgId();
                 } else if (uppicnum == 3) {
-                    ((AQuery) aq.id(headview.findViewById(R.id.id_img_03))).image(imgPath.getUrl());
+                    aq.id(headview.findViewById(R.id.id_img_03)).image(imgPath.getUrl());
                     img03 = imgPath.getImgId();
                 } else if (uppicnum == 4) {
-                    ((AQuery) aq.id(headview.findViewById(R.id.id_img_04))).image(imgPath.getUrl());
+                    aq.id(headview.findViewById(R.id.id_img_04)).image(imgPath.getUrl());
                     img04 = imgPath.getImgId();
                 }
                 // The picker's cached image files are cleared once the returned URL and id are
@@ -703,7 +702,7 @@ public class SupplyDetailAActivity extends BaseMvpListActivity<CommonAdapter<Det
         // successful scan.
         if (resultCode == RESULT_OK && requestCode == REQUEST_QR_CODE && data != null) {
             String result = data.getStringExtra("result");
-            ((AQuery) aq.id(headview.findViewById(R.id.id_bill_no))).text(result);
+            aq.id(headview.findViewById(R.id.id_bill_no)).text(result);
         }
         // Any cancelled request, including the picture picker, stops here, so the upload below
         // runs only when the picker returned something.
@@ -726,32 +725,32 @@ public class SupplyDetailAActivity extends BaseMvpListActivity<CommonAdapter<Det
         warehouseId = supplyDetail.getWarehouseId();
         supplierName = supplyDetail.getSupplier_name();
         warehouseName = supplyDetail.getWarehousename();
-        ((AQuery) aq.id(headview.findViewById(R.id.id_order_number))).text(supplyDetail.getOrder_number());
-        ((AQuery) aq.id(headview.findViewById(R.id.id_supplier_name))).text(supplyDetail.getSupplier_name());
+        aq.id(headview.findViewById(R.id.id_order_number)).text(supplyDetail.getOrder_number());
+        aq.id(headview.findViewById(R.id.id_supplier_name)).text(supplyDetail.getSupplier_name());
         // A product_type of "1" is shown as whole machine. Every other value is shown as parts.
         if (supplyDetail.getProduct_type().equals("1")) {
-            ((AQuery) aq.id(headview.findViewById(R.id.id_sponsor_LeiXing))).text("整机");
+            aq.id(headview.findViewById(R.id.id_sponsor_LeiXing)).text("整机");
         } else {
-            ((AQuery) aq.id(headview.findViewById(R.id.id_sponsor_LeiXing))).text("配件");
+            aq.id(headview.findViewById(R.id.id_sponsor_LeiXing)).text("配件");
         }
-        ((AQuery) aq.id(headview.findViewById(R.id.id_createdOn))).text(supplyDetail.getCreatedOn());
-        ((AQuery) aq.id(headview.findViewById(R.id.id_modifiedOn))).text(supplyDetail.getModifiedOn());
-        ((AQuery) aq.id(headview.findViewById(R.id.id_warehousename))).text(supplyDetail.getWarehousename());
-        ((AQuery) aq.id(headview.findViewById(R.id.id_consign_location))).text(supplyDetail.getConsign_location());
-        ((AQuery) aq.id(headview.findViewById(R.id.id_delivery_remark))).text(supplyDetail.getDelivery_remark());
-        ((AQuery) aq.id(headview.findViewById(R.id.id_all_count))).text(supplyDetail.getAll_count());
-        ((AQuery) aq.id(headview.findViewById(R.id.id_all_delivery_count))).text(supplyDetail.getAll_count());
-        ((AQuery) aq.id(headview.findViewById(R.id.id_delivery_time))).text(supplyDetail.getDelivery_time());
-        ((AQuery) aq.id(headview.findViewById(R.id.id_bill_no))).text(supplyDetail.getBill_no());
-        ((AQuery) aq.id(R.id.id_delivery_count)).text("(已发" + supplyDetail.getAll_delivery_count() + ")");
-        ((AQuery) aq.id(headview.findViewById(R.id.id_actual_consign_time))).text(supplyDetail.getActual_consign_time());
+        aq.id(headview.findViewById(R.id.id_createdOn)).text(supplyDetail.getCreatedOn());
+        aq.id(headview.findViewById(R.id.id_modifiedOn)).text(supplyDetail.getModifiedOn());
+        aq.id(headview.findViewById(R.id.id_warehousename)).text(supplyDetail.getWarehousename());
+        aq.id(headview.findViewById(R.id.id_consign_location)).text(supplyDetail.getConsign_location());
+        aq.id(headview.findViewById(R.id.id_delivery_remark)).text(supplyDetail.getDelivery_remark());
+        aq.id(headview.findViewById(R.id.id_all_count)).text(supplyDetail.getAll_count());
+        aq.id(headview.findViewById(R.id.id_all_delivery_count)).text(supplyDetail.getAll_count());
+        aq.id(headview.findViewById(R.id.id_delivery_time)).text(supplyDetail.getDelivery_time());
+        aq.id(headview.findViewById(R.id.id_bill_no)).text(supplyDetail.getBill_no());
+        aq.id(R.id.id_delivery_count).text("(已发" + supplyDetail.getAll_delivery_count() + ")");
+        aq.id(headview.findViewById(R.id.id_actual_consign_time)).text(supplyDetail.getActual_consign_time());
         //中转仓
         if (supplyDetail.getHas_target_warehouse().equals("1")) {
-            ((AQuery) aq.id(headview.findViewById(R.id.id_warehousenameName))).text("商城中转仓");
-            ((AQuery) aq.id(headview.findViewById(R.id.id_consign_location_Name))).text("中转仓收货地址");
+            aq.id(headview.findViewById(R.id.id_warehousenameName)).text("商城中转仓");
+            aq.id(headview.findViewById(R.id.id_consign_location_Name)).text("中转仓收货地址");
         } else {
-            ((AQuery) aq.id(headview.findViewById(R.id.id_warehousenameName))).text("商城收货仓");
-            ((AQuery) aq.id(headview.findViewById(R.id.id_consign_location_Name))).text("收货地址");
+            aq.id(headview.findViewById(R.id.id_warehousenameName)).text("商城收货仓");
+            aq.id(headview.findViewById(R.id.id_consign_location_Name)).text("收货地址");
         }
 
         // The delivered total shown in the header is the sum of has_send_count over all detail
@@ -762,7 +761,7 @@ public class SupplyDetailAActivity extends BaseMvpListActivity<CommonAdapter<Det
             all_delivery_count = all_delivery_count + Integer.parseInt(supplyDetail.getDetail().get(i).getHas_send_count());
         }
 
-        ((AQuery) aq.id(headview.findViewById(R.id.id_all_delivery_count))).text(all_delivery_count.toString());
+        aq.id(headview.findViewById(R.id.id_all_delivery_count)).text(all_delivery_count.toString());
         listSuccess(supplyDetail.getDetail());
     }
 
@@ -828,7 +827,7 @@ public class SupplyDetailAActivity extends BaseMvpListActivity<CommonAdapter<Det
 
     @Override
     public void ConfrimPurchasingOrderDelivery() {
-        ((AQuery) ((AQuery) aq.id(R.id.tv_confirm)).enabled(true)).backgroundColor(ContextCompat.getColor(mContext, R.color.elvatroBlue));
+        aq.id(R.id.tv_confirm).enabled(true).backgroundColor(ContextCompat.getColor(mContext, R.color.elvatroBlue));
         // RESULT_OK tells the caller that delivery was confirmed, so it can refresh its own list.
         setResult(RESULT_OK);
         finish();
@@ -836,7 +835,7 @@ public class SupplyDetailAActivity extends BaseMvpListActivity<CommonAdapter<Det
 
     @Override
     public void ConfrimPurchasingOrderDeliveryError() {
-        ((AQuery) ((AQuery) aq.id(R.id.tv_confirm)).enabled(true)).backgroundColor(ContextCompat.getColor(mContext, R.color.elvatroBlue));
+        aq.id(R.id.tv_confirm).enabled(true).backgroundColor(ContextCompat.getColor(mContext, R.color.elvatroBlue));
     }
 
     // The view is made visible before growing from 0 to collapsedHeight, so the animation can be

@@ -9,7 +9,6 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.androidquery.AQuery;
 import com.lvr.library.adapter.CommonAdapter;
 import com.lvr.library.holder.BaseViewHolder;
 import com.elvatro.supplier.R;
@@ -85,16 +84,16 @@ public class TimeAppointmentActivity extends BaseMvpListActivity<CommonAdapter<T
             aq.id(R.id.view01).gone();
             //显示选择车型
             aq.id(R.id.tv_timeAppointment_carType).visible();
-            ((AQuery) aq.id(R.id.tvTimeAppointmentTranSportType)).text("整车");
+            aq.id(R.id.tvTimeAppointmentTranSportType).text("整车");
         } else {
             //显示传过来的数据（箱数和吨位） 对选择车型隐藏
             aq.id(R.id.layout_num).visible();
             aq.id(R.id.layout_tonnage).visible();
             aq.id(R.id.view01).visible();
             aq.id(R.id.tv_timeAppointment_carType).invisible();
-            ((AQuery) aq.id(R.id.tvTimeAppointmentTranSportType)).text("物流");
-            ((AQuery) aq.id(R.id.tv18)).text("预约件数");//改变文字显示
-            ((AQuery) aq.id(R.id.tv15)).text("请确保预约件数和时间与实际到货一致，以保障您的卸货服务");//改变底部文字显示
+            aq.id(R.id.tvTimeAppointmentTranSportType).text("物流");
+            aq.id(R.id.tv18).text("预约件数");//改变文字显示
+            aq.id(R.id.tv15).text("请确保预约件数和时间与实际到货一致，以保障您的卸货服务");//改变底部文字显示
         }
 
         //查询上下午可预订时间和可预约的吨位
@@ -202,7 +201,7 @@ public class TimeAppointmentActivity extends BaseMvpListActivity<CommonAdapter<T
             // postListBean with a fresh one after every load.
             timeAppointmentPresenter.postListBean.setWarehouseCode(timeAppointmentPresenter.checkBean.getWarehouseCode());
             timeAppointmentPresenter.postListBean.setTransportType(timeAppointmentPresenter.checkBean.getTransportType());
-            ((AQuery) aq.id(R.id.tv_timeAppointment_carType)).text(name);
+            aq.id(R.id.tv_timeAppointment_carType).text(name);
             //重新查询可预约时间
             onRefresh();
         });
@@ -218,15 +217,15 @@ public class TimeAppointmentActivity extends BaseMvpListActivity<CommonAdapter<T
     protected void initAdapter(BaseViewHolder helper, int position) {
         TimeAppointmentAMPMBean item = list.get(position);
         if (timeAppointmentPresenter.checkBean.getTransportType().equals("whole_car")) { //判断是整车还是物流
-            ((AQuery) aq.id(helper.getView(R.id.tv_item_timeAppoint_date))).text(DateUtil.TimestampTwo(item.getDate(), "MM-dd") + "\n" + DateUtil.getWeek(item.getDate()));
+            aq.id(helper.getView(R.id.tv_item_timeAppoint_date)).text(DateUtil.TimestampTwo(item.getDate(), "MM-dd") + "\n" + DateUtil.getWeek(item.getDate()));
         } else {
-            ((AQuery) aq.id(helper.getView(R.id.tv_item_timeAppoint_date))).text(DateUtil.TimestampTwo(item.getDate(), "MM-dd") + "\n" + DateUtil.getWeek(item.getDate()) + "(剩余吨位)");
+            aq.id(helper.getView(R.id.tv_item_timeAppoint_date)).text(DateUtil.TimestampTwo(item.getDate(), "MM-dd") + "\n" + DateUtil.getWeek(item.getDate()) + "(剩余吨位)");
         }
 
         //判断上午是否可以预约
         if (item.isReservationAm()) {
             //可预约显示上午吨位数量(物流 整车不显示吨位)
-            ((AQuery) aq.id(helper.getView(R.id.tv_item_timeAppoint_am))).background(R.drawable.shape_bule_5dp_line).textColorId(R.color.elvatroBlue).text("可预约").clicked(v -> {
+            aq.id(helper.getView(R.id.tv_item_timeAppoint_am)).background(R.drawable.shape_bule_5dp_line).textColorId(R.color.elvatroBlue).text("可预约").clicked(v -> {
                 // Only one half-day may be selected across all days, so every flag is cleared
                 // before marking this one.
                 for (TimeAppointmentAMPMBean itemdata : list) {
@@ -251,18 +250,18 @@ public class TimeAppointmentActivity extends BaseMvpListActivity<CommonAdapter<T
             }
 
         } else {  //不可预约显示
-            ((AQuery) aq.id(helper.getView(R.id.tv_item_timeAppoint_am))).background(R.drawable.shape_f5_5dp).textColorId(R.color.color666).text("不可预约").clicked(v -> {
+            aq.id(helper.getView(R.id.tv_item_timeAppoint_am)).background(R.drawable.shape_f5_5dp).textColorId(R.color.color666).text("不可预约").clicked(v -> {
                 // Tapping a closed slot drops any earlier choice, so the confirm button then asks
                 // for a time again.
                 timeAppointmentPresenter.checkBean.setArriveTimeAbbreviation("");
                 showError("当前时间不可预约");
             });
-            ((AQuery) aq.id(helper.getView(R.id.tv_item_number1))).text("");
+            aq.id(helper.getView(R.id.tv_item_number1)).text("");
         }
         //判断下午是否可以预约
         if (item.isReservationPm()) {
             //可预约显示下午吨位数量(物流 整车不显示吨位)
-            ((AQuery) aq.id(helper.getView(R.id.tv_item_timeAppoint_pm))).background(R.drawable.shape_bule_5dp_line).textColorId(R.color.elvatroBlue).text("可预约").clicked(v -> {
+            aq.id(helper.getView(R.id.tv_item_timeAppoint_pm)).background(R.drawable.shape_bule_5dp_line).textColorId(R.color.elvatroBlue).text("可预约").clicked(v -> {
                 for (TimeAppointmentAMPMBean itemdata : list) {
                     itemdata.setAm(false);
                     itemdata.setPm(false);
@@ -279,20 +278,20 @@ public class TimeAppointmentActivity extends BaseMvpListActivity<CommonAdapter<T
                 aq.id(helper.getView(R.id.tv_item_number2)).text("(" + item.getPm() + "吨)");
             }
         } else {//不可预约显示
-            ((AQuery) aq.id(helper.getView(R.id.tv_item_timeAppoint_pm))).background(R.drawable.shape_f5_5dp).textColorId(R.color.color666).text("不可预约").clicked(v -> {
+            aq.id(helper.getView(R.id.tv_item_timeAppoint_pm)).background(R.drawable.shape_f5_5dp).textColorId(R.color.color666).text("不可预约").clicked(v -> {
                 timeAppointmentPresenter.checkBean.setArriveTimeAbbreviation("");
                 showError("当前时间不可预约");
             });
-            ((AQuery) aq.id(helper.getView(R.id.tv_item_number2))).text("");
+            aq.id(helper.getView(R.id.tv_item_number2)).text("");
         }
 
         //上午点击效果
         if (item.isAm()) {
-            ((AQuery) aq.id(helper.getView(R.id.tv_item_timeAppoint_am))).background(R.drawable.shape_blue8).textColorId(R.color.white);
+            aq.id(helper.getView(R.id.tv_item_timeAppoint_am)).background(R.drawable.shape_blue8).textColorId(R.color.white);
         }
         //下午点击效果
         if (item.isPm()) {
-            ((AQuery) aq.id(helper.getView(R.id.tv_item_timeAppoint_pm))).background(R.drawable.shape_blue8).textColorId(R.color.white);
+            aq.id(helper.getView(R.id.tv_item_timeAppoint_pm)).background(R.drawable.shape_blue8).textColorId(R.color.white);
         }
     }
 
@@ -306,8 +305,8 @@ public class TimeAppointmentActivity extends BaseMvpListActivity<CommonAdapter<T
         timeAppointmentPresenter.postListBean.setWarehouseCode(timeAppointmentPresenter.checkBean.getWarehouseCode());
         timeAppointmentPresenter.postListBean.setTransportType(timeAppointmentPresenter.checkBean.getTransportType());
         timeAppointmentPresenter.postListBean.setCarInfo(lastPostListBean.getCarInfo());
-        ((AQuery) aq.id(R.id.textView3)).text("上午" + items.get(0).getAmTime());
-        ((AQuery) aq.id(R.id.textView5)).text("下午" + items.get(0).getPmTime());
+        aq.id(R.id.textView3).text("上午" + items.get(0).getAmTime());
+        aq.id(R.id.textView5).text("下午" + items.get(0).getPmTime());
     }
 
     //显示选择车型

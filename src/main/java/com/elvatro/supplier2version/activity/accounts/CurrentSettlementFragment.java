@@ -11,7 +11,6 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.androidquery.AQuery;
 import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
@@ -100,7 +99,7 @@ public class CurrentSettlementFragment extends BaseMvpListFragment<CommonAdapter
         // Loads the single settlement once; the page argument is ignored by RunAction.
         RunAction(1);
 
-        ((AQuery) aq.id(headView.findViewById(R.id.tv_confirm))).clicked(new View.OnClickListener() {
+        aq.id(headView.findViewById(R.id.tv_confirm)).clicked(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (settlement != null) {
@@ -110,7 +109,7 @@ public class CurrentSettlementFragment extends BaseMvpListFragment<CommonAdapter
             }
         });
 
-        ((AQuery) aq.id(headView.findViewById(R.id.tv_export))).clicked(new View.OnClickListener() {
+        aq.id(headView.findViewById(R.id.tv_export)).clicked(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (settlement != null) {
@@ -135,13 +134,13 @@ public class CurrentSettlementFragment extends BaseMvpListFragment<CommonAdapter
     @Override
     protected void initAdapter(BaseViewHolder holder, int position) {
 
-        ((AQuery) aq.id(holder.getView(R.id.tv_activityTotal)).text("活动总数：" + list.get(position).getActivityQuantity())).gone();
-        ((AQuery) aq.id(holder.getView(R.id.tv_deductAmount)).text("抵扣额：" + list.get(position).getActivityAmount())).gone();
+        aq.id(holder.getView(R.id.tv_activityTotal)).text("活动总数：" + list.get(position).getActivityQuantity()).gone();
+        aq.id(holder.getView(R.id.tv_deductAmount)).text("抵扣额：" + list.get(position).getActivityAmount()).gone();
 
-        ((AQuery) aq.id(holder.getView(R.id.tv_name))).text(list.get(position).getProductName());
-        ((AQuery) aq.id(holder.getView(R.id.tv_sku))).text(list.get(position).getSku());
-        ((AQuery) aq.id(holder.getView(R.id.tv_total))).text("总量：" + list.get(position).getNumber());
-        ((AQuery) aq.id(holder.getView(R.id.tv_settlementAmount))).text("结算额：¥" + DecimalUtil.get2double0(list.get(position).getSettlementAmount()));
+        aq.id(holder.getView(R.id.tv_name)).text(list.get(position).getProductName());
+        aq.id(holder.getView(R.id.tv_sku)).text(list.get(position).getSku());
+        aq.id(holder.getView(R.id.tv_total)).text("总量：" + list.get(position).getNumber());
+        aq.id(holder.getView(R.id.tv_settlementAmount)).text("结算额：¥" + DecimalUtil.get2double0(list.get(position).getSettlementAmount()));
 
         LinearLayout ll_layout = (LinearLayout) holder.getView(R.id.ll_layout);
         // Rows are recycled, so receipt lines added for an earlier item must be removed before the
@@ -189,12 +188,12 @@ public class CurrentSettlementFragment extends BaseMvpListFragment<CommonAdapter
         sta = TextUtils.isEmpty(settlement.getStartTime()) ? "" : DateUtil.format2(DateUtil.date3TimeStamp(settlement.getStartTime()));
         end = TextUtils.isEmpty(settlement.getEndTime()) ? "" : DateUtil.format2(DateUtil.date3TimeStamp(settlement.getEndTime()));
 
-        ((AQuery) aq.id(headView.findViewById(R.id.tv_time))).text(sta + "-" + end);
-        ((AQuery) aq.id(headView.findViewById(R.id.tv_totalReceived))).text(DateUtil.Thousandsa(settlement.getTotalReceived()));
-        ((AQuery) aq.id(headView.findViewById(R.id.tv_sales))).text(DateUtil.Thousandsa(settlement.getSales()));
-        ((AQuery) aq.id(headView.findViewById(R.id.tv_deduct))).text(DateUtil.Thousandsa(settlement.getDeduct()));
-        ((AQuery) aq.id(headView.findViewById(R.id.tv_totalGoods))).text(settlement.getTotalGoods() + "");
-        ((AQuery) aq.id(headView.findViewById(R.id.tv_totalSku))).text(settlement.getTotalSku() + "");
+        aq.id(headView.findViewById(R.id.tv_time)).text(sta + "-" + end);
+        aq.id(headView.findViewById(R.id.tv_totalReceived)).text(DateUtil.Thousandsa(settlement.getTotalReceived()));
+        aq.id(headView.findViewById(R.id.tv_sales)).text(DateUtil.Thousandsa(settlement.getSales()));
+        aq.id(headView.findViewById(R.id.tv_deduct)).text(DateUtil.Thousandsa(settlement.getDeduct()));
+        aq.id(headView.findViewById(R.id.tv_totalGoods)).text(settlement.getTotalGoods() + "");
+        aq.id(headView.findViewById(R.id.tv_totalSku)).text(settlement.getTotalSku() + "");
 
         // ListData must run before listSuccess because it fills settlement.getList(), which
         // listSuccess then shows.
@@ -252,41 +251,41 @@ public class CurrentSettlementFragment extends BaseMvpListFragment<CommonAdapter
         // indicator images and label colours. Any other value leaves the header unchanged.
         switch (settlement.getProgressMark()) {
             case 0:
-                ((AQuery) aq.id(R.id.iv_progressMark_left)).image(R.mipmap.icon_6);
-                ((AQuery) aq.id(R.id.iv_progressMark_right)).image(R.mipmap.icon_5);
-                ((AQuery) aq.id(R.id.iv_left_center)).image(R.mipmap.icon_3);
-                ((AQuery) aq.id(R.id.iv_left_right)).image(R.mipmap.icon_3);
+                aq.id(R.id.iv_progressMark_left).image(R.mipmap.icon_6);
+                aq.id(R.id.iv_progressMark_right).image(R.mipmap.icon_5);
+                aq.id(R.id.iv_left_center).image(R.mipmap.icon_3);
+                aq.id(R.id.iv_left_right).image(R.mipmap.icon_3);
 
-                ((AQuery) aq.id(R.id.tv_progressMark_1)).textColor(ContextCompat.getColor(mActivity, R.color.ruigutext10));
-                ((AQuery) aq.id(R.id.tv_progressMark_2)).textColor(ContextCompat.getColor(mActivity, R.color.ruigutext10));
+                aq.id(R.id.tv_progressMark_1).textColor(ContextCompat.getColor(mActivity, R.color.ruigutext10));
+                aq.id(R.id.tv_progressMark_2).textColor(ContextCompat.getColor(mActivity, R.color.ruigutext10));
 
-                ((AQuery) aq.id(R.id.tv_confirm)).background(R.drawable.shape_blue4);
-                ((AQuery) aq.id(R.id.tv_confirm)).enabled(true);
+                aq.id(R.id.tv_confirm).background(R.drawable.shape_blue4);
+                aq.id(R.id.tv_confirm).enabled(true);
                 break;
             case 1:
-                ((AQuery) aq.id(R.id.iv_progressMark_left)).image(R.mipmap.icon_4);
-                ((AQuery) aq.id(R.id.iv_progressMark_right)).image(R.mipmap.icon_5);
-                ((AQuery) aq.id(R.id.iv_left_center)).image(R.mipmap.icon_2);
-                ((AQuery) aq.id(R.id.iv_left_right)).image(R.mipmap.icon_3);
+                aq.id(R.id.iv_progressMark_left).image(R.mipmap.icon_4);
+                aq.id(R.id.iv_progressMark_right).image(R.mipmap.icon_5);
+                aq.id(R.id.iv_left_center).image(R.mipmap.icon_2);
+                aq.id(R.id.iv_left_right).image(R.mipmap.icon_3);
 
-                ((AQuery) aq.id(R.id.tv_progressMark_1)).textColor(ContextCompat.getColor(mActivity, R.color.ruigublue_3));
-                ((AQuery) aq.id(R.id.tv_progressMark_2)).textColor(ContextCompat.getColor(mActivity, R.color.ruigutext10));
+                aq.id(R.id.tv_progressMark_1).textColor(ContextCompat.getColor(mActivity, R.color.ruigublue_3));
+                aq.id(R.id.tv_progressMark_2).textColor(ContextCompat.getColor(mActivity, R.color.ruigutext10));
 
-                ((AQuery) aq.id(R.id.tv_confirm)).background(R.drawable.shape_gray3);
-                ((AQuery) aq.id(R.id.tv_confirm)).enabled(false);
+                aq.id(R.id.tv_confirm).background(R.drawable.shape_gray3);
+                aq.id(R.id.tv_confirm).enabled(false);
                 break;
             case 2:
-                ((AQuery) aq.id(R.id.iv_progressMark_left)).image(R.mipmap.icon_4);
-                ((AQuery) aq.id(R.id.iv_progressMark_right)).image(R.mipmap.icon_4);
-                ((AQuery) aq.id(R.id.iv_left_center)).image(R.mipmap.icon_2);
-                ((AQuery) aq.id(R.id.iv_left_right)).image(R.mipmap.icon_2);
+                aq.id(R.id.iv_progressMark_left).image(R.mipmap.icon_4);
+                aq.id(R.id.iv_progressMark_right).image(R.mipmap.icon_4);
+                aq.id(R.id.iv_left_center).image(R.mipmap.icon_2);
+                aq.id(R.id.iv_left_right).image(R.mipmap.icon_2);
 
-                ((AQuery) aq.id(R.id.tv_progressMark_1)).textColor(ContextCompat.getColor(mActivity, R.color.ruigublue_3));
-                ((AQuery) aq.id(R.id.tv_progressMark_2)).textColor(ContextCompat.getColor(mActivity, R.color.ruigublue_3));
+                aq.id(R.id.tv_progressMark_1).textColor(ContextCompat.getColor(mActivity, R.color.ruigublue_3));
+                aq.id(R.id.tv_progressMark_2).textColor(ContextCompat.getColor(mActivity, R.color.ruigublue_3));
 
-                ((AQuery) aq.id(R.id.tv_confirm)).background(R.drawable.shape_blue4);
-                ((AQuery) aq.id(R.id.tv_confirm)).background(R.drawable.shape_gray3);
-                ((AQuery) aq.id(R.id.tv_confirm)).enabled(false);
+                aq.id(R.id.tv_confirm).background(R.drawable.shape_blue4);
+                aq.id(R.id.tv_confirm).background(R.drawable.shape_gray3);
+                aq.id(R.id.tv_confirm).enabled(false);
                 break;
         }
 

@@ -13,7 +13,6 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.androidquery.AQuery;
 import com.lvr.library.adapter.CommonAdapter;
 import com.lvr.library.holder.BaseViewHolder;
 import com.elvatro.supplier2version.R;
@@ -79,7 +78,7 @@ public class ExchangeDetailActivity extends BaseMvpListActivity<CommonAdapter<De
         // The inner click listener captures this as an effectively final local, so the view is
         // looked up only once.
         LinearLayout layoutClose = (LinearLayout) this.headview.findViewById(R.id.ll_close);
-        ((AQuery) this.aq.id(this.headview.findViewById(R.id.tv_open))).clicked(new View.OnClickListener() {
+        this.aq.id(this.headview.findViewById(R.id.tv_open)).clicked(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // 8 is View.GONE, 0 is View.VISIBLE
@@ -87,11 +86,11 @@ public class ExchangeDetailActivity extends BaseMvpListActivity<CommonAdapter<De
                     // Expanding the section switches the toggle label to "collapse all".
                     // Collapsing restores "expand all".
                     layoutClose.setVisibility(0);
-                    ((AQuery) ExchangeDetailActivity.this.aq.id(ExchangeDetailActivity.this.headview.findViewById(R.id.tv_open))).text("全部收起");
+                    ExchangeDetailActivity.this.aq.id(ExchangeDetailActivity.this.headview.findViewById(R.id.tv_open)).text("全部收起");
                     return;
                 }
                 layoutClose.setVisibility(8);
-                ((AQuery) ExchangeDetailActivity.this.aq.id(ExchangeDetailActivity.this.headview.findViewById(R.id.tv_open))).text("展开全部");
+                ExchangeDetailActivity.this.aq.id(ExchangeDetailActivity.this.headview.findViewById(R.id.tv_open)).text("展开全部");
             }
         });
     }
@@ -101,23 +100,23 @@ public class ExchangeDetailActivity extends BaseMvpListActivity<CommonAdapter<De
         // Status codes "1" to "6" are the only ones handled. Any other value leaves the status
         // image and sign button as they were, and the progress strip below unchanged.
         if (this.orderStatus.equals("1")) {
-            ((AQuery) this.aq.id(this.headview.findViewById(R.id.id_order_status))).image(R.mipmap.icon_j_46);
-            ((AQuery) this.aq.id(R.id.id_sign)).gone();
+            this.aq.id(this.headview.findViewById(R.id.id_order_status)).image(R.mipmap.icon_j_46);
+            this.aq.id(R.id.id_sign).gone();
         } else if (this.orderStatus.equals("2")) {
-            ((AQuery) this.aq.id(this.headview.findViewById(R.id.id_order_status))).image(R.mipmap.icon_j_46);
-            ((AQuery) this.aq.id(R.id.id_sign)).visible();
+            this.aq.id(this.headview.findViewById(R.id.id_order_status)).image(R.mipmap.icon_j_46);
+            this.aq.id(R.id.id_sign).visible();
         } else if (this.orderStatus.equals("3")) {
-            ((AQuery) this.aq.id(this.headview.findViewById(R.id.id_order_status))).image(R.mipmap.icon_j_47);
-            ((AQuery) this.aq.id(R.id.id_sign)).gone();
+            this.aq.id(this.headview.findViewById(R.id.id_order_status)).image(R.mipmap.icon_j_47);
+            this.aq.id(R.id.id_sign).gone();
         } else if (this.orderStatus.equals("4")) {
-            ((AQuery) this.aq.id(this.headview.findViewById(R.id.id_order_status))).image(R.mipmap.icon_j_48);
-            ((AQuery) this.aq.id(R.id.id_sign)).gone();
+            this.aq.id(this.headview.findViewById(R.id.id_order_status)).image(R.mipmap.icon_j_48);
+            this.aq.id(R.id.id_sign).gone();
         } else if (this.orderStatus.equals("5")) {
-            ((AQuery) this.aq.id(this.headview.findViewById(R.id.id_order_status))).image(R.mipmap.icon_j_49);
-            ((AQuery) this.aq.id(R.id.id_sign)).gone();
+            this.aq.id(this.headview.findViewById(R.id.id_order_status)).image(R.mipmap.icon_j_49);
+            this.aq.id(R.id.id_sign).gone();
         } else if (this.orderStatus.equals("6")) {
-            ((AQuery) this.aq.id(this.headview.findViewById(R.id.id_order_status))).image(R.mipmap.icon_j_50);
-            ((AQuery) this.aq.id(R.id.id_sign)).gone();
+            this.aq.id(this.headview.findViewById(R.id.id_order_status)).image(R.mipmap.icon_j_50);
+            this.aq.id(R.id.id_sign).gone();
         }
         // setCompoundDrawables() draws nothing unless the drawable has bounds, so each icon is
         // sized to its minimum size first. requireNonNull fails fast if a resource cannot be
@@ -143,11 +142,11 @@ public class ExchangeDetailActivity extends BaseMvpListActivity<CommonAdapter<De
             ((TextView) this.headview.findViewById(R.id.tv_progressMark_2)).setCompoundDrawables(null, pendingIcon, null, null);
             ((TextView) this.headview.findViewById(R.id.tv_progressMark_3)).setCompoundDrawables(null, pendingIcon, null, null);
             ((TextView) this.headview.findViewById(R.id.tv_progressMark_4)).setCompoundDrawables(null, pendingIcon, null, null);
-            ((AQuery) this.aq.id(this.headview.findViewById(R.id.iv_progressMark_0))).image(R.mipmap.icon_14);
-            ((AQuery) this.aq.id(this.headview.findViewById(R.id.iv_progressMark_1))).image(R.mipmap.icon_13);
-            ((AQuery) this.aq.id(this.headview.findViewById(R.id.iv_progressMark_2))).image(R.mipmap.icon_13);
-            ((AQuery) this.aq.id(this.headview.findViewById(R.id.iv_progressMark_3))).image(R.mipmap.icon_13);
-            ((AQuery) this.aq.id(R.id.id_sign)).gone();
+            this.aq.id(this.headview.findViewById(R.id.iv_progressMark_0)).image(R.mipmap.icon_14);
+            this.aq.id(this.headview.findViewById(R.id.iv_progressMark_1)).image(R.mipmap.icon_13);
+            this.aq.id(this.headview.findViewById(R.id.iv_progressMark_2)).image(R.mipmap.icon_13);
+            this.aq.id(this.headview.findViewById(R.id.iv_progressMark_3)).image(R.mipmap.icon_13);
+            this.aq.id(R.id.id_sign).gone();
         } else if (this.orderStatus.equals("2")) {
             ((TextView) this.headview.findViewById(R.id.tv_progressMark_0)).setTextColor(ContextCompat.getColor(this.mContext, R.color.white));
             ((TextView) this.headview.findViewById(R.id.tv_progressMark_1)).setTextColor(ContextCompat.getColor(this.mContext, R.color.ruigutext12));
@@ -159,11 +158,11 @@ public class ExchangeDetailActivity extends BaseMvpListActivity<CommonAdapter<De
             ((TextView) this.headview.findViewById(R.id.tv_progressMark_2)).setCompoundDrawables(null, pendingIcon, null, null);
             ((TextView) this.headview.findViewById(R.id.tv_progressMark_3)).setCompoundDrawables(null, pendingIcon, null, null);
             ((TextView) this.headview.findViewById(R.id.tv_progressMark_4)).setCompoundDrawables(null, pendingIcon, null, null);
-            ((AQuery) this.aq.id(this.headview.findViewById(R.id.iv_progressMark_0))).image(R.mipmap.icon_14);
-            ((AQuery) this.aq.id(this.headview.findViewById(R.id.iv_progressMark_1))).image(R.mipmap.icon_13);
-            ((AQuery) this.aq.id(this.headview.findViewById(R.id.iv_progressMark_2))).image(R.mipmap.icon_13);
-            ((AQuery) this.aq.id(this.headview.findViewById(R.id.iv_progressMark_3))).image(R.mipmap.icon_13);
-            ((AQuery) this.aq.id(R.id.id_sign)).visible();
+            this.aq.id(this.headview.findViewById(R.id.iv_progressMark_0)).image(R.mipmap.icon_14);
+            this.aq.id(this.headview.findViewById(R.id.iv_progressMark_1)).image(R.mipmap.icon_13);
+            this.aq.id(this.headview.findViewById(R.id.iv_progressMark_2)).image(R.mipmap.icon_13);
+            this.aq.id(this.headview.findViewById(R.id.iv_progressMark_3)).image(R.mipmap.icon_13);
+            this.aq.id(R.id.id_sign).visible();
         } else if (this.orderStatus.equals("3")) {
             ((TextView) this.headview.findViewById(R.id.tv_progressMark_0)).setTextColor(ContextCompat.getColor(this.mContext, R.color.white));
             ((TextView) this.headview.findViewById(R.id.tv_progressMark_1)).setTextColor(ContextCompat.getColor(this.mContext, R.color.white));
@@ -175,11 +174,11 @@ public class ExchangeDetailActivity extends BaseMvpListActivity<CommonAdapter<De
             ((TextView) this.headview.findViewById(R.id.tv_progressMark_2)).setCompoundDrawables(null, pendingIcon, null, null);
             ((TextView) this.headview.findViewById(R.id.tv_progressMark_3)).setCompoundDrawables(null, pendingIcon, null, null);
             ((TextView) this.headview.findViewById(R.id.tv_progressMark_4)).setCompoundDrawables(null, pendingIcon, null, null);
-            ((AQuery) this.aq.id(this.headview.findViewById(R.id.iv_progressMark_0))).image(R.mipmap.icon_12);
-            ((AQuery) this.aq.id(this.headview.findViewById(R.id.iv_progressMark_1))).image(R.mipmap.icon_14);
-            ((AQuery) this.aq.id(this.headview.findViewById(R.id.iv_progressMark_2))).image(R.mipmap.icon_13);
-            ((AQuery) this.aq.id(this.headview.findViewById(R.id.iv_progressMark_3))).image(R.mipmap.icon_13);
-            ((AQuery) this.aq.id(R.id.id_sign)).gone();
+            this.aq.id(this.headview.findViewById(R.id.iv_progressMark_0)).image(R.mipmap.icon_12);
+            this.aq.id(this.headview.findViewById(R.id.iv_progressMark_1)).image(R.mipmap.icon_14);
+            this.aq.id(this.headview.findViewById(R.id.iv_progressMark_2)).image(R.mipmap.icon_13);
+            this.aq.id(this.headview.findViewById(R.id.iv_progressMark_3)).image(R.mipmap.icon_13);
+            this.aq.id(R.id.id_sign).gone();
         } else if (this.orderStatus.equals("4")) {
             ((TextView) this.headview.findViewById(R.id.tv_progressMark_0)).setTextColor(ContextCompat.getColor(this.mContext, R.color.white));
             ((TextView) this.headview.findViewById(R.id.tv_progressMark_1)).setTextColor(ContextCompat.getColor(this.mContext, R.color.white));
@@ -191,11 +190,11 @@ public class ExchangeDetailActivity extends BaseMvpListActivity<CommonAdapter<De
             ((TextView) this.headview.findViewById(R.id.tv_progressMark_2)).setCompoundDrawables(null, reachedIcon, null, null);
             ((TextView) this.headview.findViewById(R.id.tv_progressMark_3)).setCompoundDrawables(null, pendingIcon, null, null);
             ((TextView) this.headview.findViewById(R.id.tv_progressMark_4)).setCompoundDrawables(null, pendingIcon, null, null);
-            ((AQuery) this.aq.id(this.headview.findViewById(R.id.iv_progressMark_0))).image(R.mipmap.icon_12);
-            ((AQuery) this.aq.id(this.headview.findViewById(R.id.iv_progressMark_1))).image(R.mipmap.icon_12);
-            ((AQuery) this.aq.id(this.headview.findViewById(R.id.iv_progressMark_2))).image(R.mipmap.icon_14);
-            ((AQuery) this.aq.id(this.headview.findViewById(R.id.iv_progressMark_3))).image(R.mipmap.icon_13);
-            ((AQuery) this.aq.id(R.id.id_sign)).gone();
+            this.aq.id(this.headview.findViewById(R.id.iv_progressMark_0)).image(R.mipmap.icon_12);
+            this.aq.id(this.headview.findViewById(R.id.iv_progressMark_1)).image(R.mipmap.icon_12);
+            this.aq.id(this.headview.findViewById(R.id.iv_progressMark_2)).image(R.mipmap.icon_14);
+            this.aq.id(this.headview.findViewById(R.id.iv_progressMark_3)).image(R.mipmap.icon_13);
+            this.aq.id(R.id.id_sign).gone();
         } else if (this.orderStatus.equals("5")) {
             ((TextView) this.headview.findViewById(R.id.tv_progressMark_0)).setTextColor(ContextCompat.getColor(this.mContext, R.color.white));
             ((TextView) this.headview.findViewById(R.id.tv_progressMark_1)).setTextColor(ContextCompat.getColor(this.mContext, R.color.white));
@@ -207,11 +206,11 @@ public class ExchangeDetailActivity extends BaseMvpListActivity<CommonAdapter<De
             ((TextView) this.headview.findViewById(R.id.tv_progressMark_2)).setCompoundDrawables(null, reachedIcon, null, null);
             ((TextView) this.headview.findViewById(R.id.tv_progressMark_3)).setCompoundDrawables(null, reachedIcon, null, null);
             ((TextView) this.headview.findViewById(R.id.tv_progressMark_4)).setCompoundDrawables(null, pendingIcon, null, null);
-            ((AQuery) this.aq.id(this.headview.findViewById(R.id.iv_progressMark_0))).image(R.mipmap.icon_12);
-            ((AQuery) this.aq.id(this.headview.findViewById(R.id.iv_progressMark_1))).image(R.mipmap.icon_12);
-            ((AQuery) this.aq.id(this.headview.findViewById(R.id.iv_progressMark_2))).image(R.mipmap.icon_12);
-            ((AQuery) this.aq.id(this.headview.findViewById(R.id.iv_progressMark_3))).image(R.mipmap.icon_14);
-            ((AQuery) this.aq.id(R.id.id_sign)).gone();
+            this.aq.id(this.headview.findViewById(R.id.iv_progressMark_0)).image(R.mipmap.icon_12);
+            this.aq.id(this.headview.findViewById(R.id.iv_progressMark_1)).image(R.mipmap.icon_12);
+            this.aq.id(this.headview.findViewById(R.id.iv_progressMark_2)).image(R.mipmap.icon_12);
+            this.aq.id(this.headview.findViewById(R.id.iv_progressMark_3)).image(R.mipmap.icon_14);
+            this.aq.id(R.id.id_sign).gone();
         } else if (this.orderStatus.equals("6")) {
             ((TextView) this.headview.findViewById(R.id.tv_progressMark_0)).setTextColor(ContextCompat.getColor(this.mContext, R.color.white));
             ((TextView) this.headview.findViewById(R.id.tv_progressMark_1)).setTextColor(ContextCompat.getColor(this.mContext, R.color.white));
@@ -223,11 +222,11 @@ public class ExchangeDetailActivity extends BaseMvpListActivity<CommonAdapter<De
             ((TextView) this.headview.findViewById(R.id.tv_progressMark_2)).setCompoundDrawables(null, reachedIcon, null, null);
             ((TextView) this.headview.findViewById(R.id.tv_progressMark_3)).setCompoundDrawables(null, reachedIcon, null, null);
             ((TextView) this.headview.findViewById(R.id.tv_progressMark_4)).setCompoundDrawables(null, reachedIcon, null, null);
-            ((AQuery) this.aq.id(this.headview.findViewById(R.id.iv_progressMark_0))).image(R.mipmap.icon_12);
-            ((AQuery) this.aq.id(this.headview.findViewById(R.id.iv_progressMark_1))).image(R.mipmap.icon_12);
-            ((AQuery) this.aq.id(this.headview.findViewById(R.id.iv_progressMark_2))).image(R.mipmap.icon_12);
-            ((AQuery) this.aq.id(this.headview.findViewById(R.id.iv_progressMark_3))).image(R.mipmap.icon_12);
-            ((AQuery) this.aq.id(R.id.id_sign)).gone();
+            this.aq.id(this.headview.findViewById(R.id.iv_progressMark_0)).image(R.mipmap.icon_12);
+            this.aq.id(this.headview.findViewById(R.id.iv_progressMark_1)).image(R.mipmap.icon_12);
+            this.aq.id(this.headview.findViewById(R.id.iv_progressMark_2)).image(R.mipmap.icon_12);
+            this.aq.id(this.headview.findViewById(R.id.iv_progressMark_3)).image(R.mipmap.icon_12);
+            this.aq.id(R.id.id_sign).gone();
         }
     }
 
@@ -246,11 +245,11 @@ public class ExchangeDetailActivity extends BaseMvpListActivity<CommonAdapter<De
     @Override
     protected void initAdapter(BaseViewHolder holder, int position) {
         Detail detail = list.get(position);
-        ((AQuery) this.aq.id(holder.getView(R.id.id_productName))).text(detail.getProductName());
-        ((AQuery) this.aq.id(holder.getView(R.id.id_sku))).text(detail.getBianma());
-        ((AQuery) this.aq.id(holder.getView(R.id.id_minunitQuantity))).text("换货数：" + detail.getMinunitQuantity());
-        ((AQuery) this.aq.id(holder.getView(R.id.id_outstocked_quantity))).text(detail.getOutstocked_quantity());
-        ((AQuery) this.aq.id(holder.getView(R.id.id_return_num))).text(detail.getReturn_num());
+        this.aq.id(holder.getView(R.id.id_productName)).text(detail.getProductName());
+        this.aq.id(holder.getView(R.id.id_sku)).text(detail.getBianma());
+        this.aq.id(holder.getView(R.id.id_minunitQuantity)).text("换货数：" + detail.getMinunitQuantity());
+        this.aq.id(holder.getView(R.id.id_outstocked_quantity)).text(detail.getOutstocked_quantity());
+        this.aq.id(holder.getView(R.id.id_return_num)).text(detail.getReturn_num());
         // The image is loaded asynchronously into a recycled holder view.
         GlideUtil.updateImage(this.mContext, detail.getI_picture(), (ImageView) holder.getView(R.id.iv_image));
     }
@@ -287,24 +286,24 @@ public class ExchangeDetailActivity extends BaseMvpListActivity<CommonAdapter<De
      */
     @Override
     public void ChangeOrderDetailData(ChangeDetail data) {
-        ((AQuery) this.aq.id(this.headview.findViewById(R.id.id_order_number))).text(data.getOrder_number());
-        ((AQuery) this.aq.id(this.headview.findViewById(R.id.id_sponsor_name))).text(data.getSponsor_name());
-        ((AQuery) this.aq.id(this.headview.findViewById(R.id.id_dealer_name))).text(data.getDealer_name());
-        ((AQuery) this.aq.id(this.headview.findViewById(R.id.id_order_time))).text(data.getOrder_time());
-        ((AQuery) this.aq.id(this.headview.findViewById(R.id.id_modifiedOn))).text(data.getModifiedOn());
-        ((AQuery) this.aq.id(this.headview.findViewById(R.id.id_return_time))).text(data.getReturn_time());
-        ((AQuery) this.aq.id(this.headview.findViewById(R.id.id_return_reason))).text(data.getReturn_reason());
-        ((AQuery) this.aq.id(this.headview.findViewById(R.id.id_consign_location))).text(data.getConsign_location());
-        ((AQuery) this.aq.id(this.headview.findViewById(R.id.id_count))).text(data.getCount());
-        ((AQuery) this.aq.id(this.headview.findViewById(R.id.id_changes_num))).text(data.getChanges_num());
-        ((AQuery) this.aq.id(this.headview.findViewById(R.id.id_resnum))).text(data.getResnum());
-        ((AQuery) this.aq.id(R.id.id_delivery_count)).text("(已发" + data.getHistorical() + ")");
+        this.aq.id(this.headview.findViewById(R.id.id_order_number)).text(data.getOrder_number());
+        this.aq.id(this.headview.findViewById(R.id.id_sponsor_name)).text(data.getSponsor_name());
+        this.aq.id(this.headview.findViewById(R.id.id_dealer_name)).text(data.getDealer_name());
+        this.aq.id(this.headview.findViewById(R.id.id_order_time)).text(data.getOrder_time());
+        this.aq.id(this.headview.findViewById(R.id.id_modifiedOn)).text(data.getModifiedOn());
+        this.aq.id(this.headview.findViewById(R.id.id_return_time)).text(data.getReturn_time());
+        this.aq.id(this.headview.findViewById(R.id.id_return_reason)).text(data.getReturn_reason());
+        this.aq.id(this.headview.findViewById(R.id.id_consign_location)).text(data.getConsign_location());
+        this.aq.id(this.headview.findViewById(R.id.id_count)).text(data.getCount());
+        this.aq.id(this.headview.findViewById(R.id.id_changes_num)).text(data.getChanges_num());
+        this.aq.id(this.headview.findViewById(R.id.id_resnum)).text(data.getResnum());
+        this.aq.id(R.id.id_delivery_count).text("(已发" + data.getHistorical() + ")");
         // The server's status replaces the one from the intent, so the progress strip and sign
         // button follow the latest server state.
         this.orderStatus = data.getOrder_status_word();
         // An empty or null waybill leaves whatever text the layout already shows.
         if (!TextUtils.isEmpty(data.getWay_bill())) {
-            ((AQuery) this.aq.id(this.headview.findViewById(R.id.id_way_bill))).text(data.getWay_bill());
+            this.aq.id(this.headview.findViewById(R.id.id_way_bill)).text(data.getWay_bill());
         }
         setStatus();
         // The items are handed to the base list only after the header is updated, so both come
