@@ -3,11 +3,9 @@ package com.elvatro.supplier.activity.bill;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.GetRequest;
 import com.elvatro.supplier.ElvatroSetting;
 import com.elvatro.supplier.activity.accounts.PartExporBean;
 import com.elvatro.supplier.activity.accounts.PartSettleYesBean;
-import com.elvatro.supplier.base.mvp.BaseMvpView;
 import com.elvatro.supplier.base.mvp.BasePresenter;
 import com.elvatro.supplier.http.Callback;
 import com.elvatro.supplier.http.LzyResponse;
@@ -35,19 +33,16 @@ public class BillConfirmPresenter extends BasePresenter<BillConfirmType> {
         params.put("pageSize", 10);
         params.put("pageIndex", pageIndex);
 
-        ((GetRequest) OkGo.<LzyResponse<List<SettlementBill>>>get(ElvatroSetting.HOST_PATH_PARTS_EXPOR_LIST).params(params))
+        OkGo.<LzyResponse<List<SettlementBill>>>get(ElvatroSetting.HOST_PATH_PARTS_EXPOR_LIST).params(params)
                 .execute(new Callback<LzyResponse<List<SettlementBill>>>() {
                     @Override
                     public void onSuccess(Response<LzyResponse<List<SettlementBill>>> response) {
-                        if (handleUserError(response)) {
-                            BaseMvpView view = mView;
-                        }
+                        handleUserError(response);
                     }
 
                     @Override
                     public void onError(Response<LzyResponse<List<SettlementBill>>> response) {
                         handleError(response);
-                        BaseMvpView view = mView;
                     }
                 });
     }
@@ -60,19 +55,16 @@ public class BillConfirmPresenter extends BasePresenter<BillConfirmType> {
         ShowLoading();
         HttpParams params = new HttpParams();
         params.put("corpId", corpId);
-        ((GetRequest) OkGo.<LzyResponse<List<SettlementBill>>>get(ElvatroSetting.HOST_PATH_PARTS_NOT_EXPOR_LIST).params(params))
+        OkGo.<LzyResponse<List<SettlementBill>>>get(ElvatroSetting.HOST_PATH_PARTS_NOT_EXPOR_LIST).params(params)
                 .execute(new Callback<LzyResponse<List<SettlementBill>>>() {
                     @Override
                     public void onSuccess(Response<LzyResponse<List<SettlementBill>>> response) {
-                        if (handleUserError(response)) {
-                            BaseMvpView view = mView;
-                        }
+                        handleUserError(response);
                     }
 
                     @Override
                     public void onError(Response<LzyResponse<List<SettlementBill>>> response) {
                         handleError(response);
-                        BaseMvpView view = mView;
                     }
                 });
     }
@@ -85,19 +77,16 @@ public class BillConfirmPresenter extends BasePresenter<BillConfirmType> {
         ShowLoading();
         HttpParams params = new HttpParams();
         params.put("tradeType", tradeType);
-        ((GetRequest) OkGo.<LzyResponse<List<PartExporBean>>>get(ElvatroSetting.HOST_PATH_PARTS_CORP_LIST).params(params))
+        OkGo.<LzyResponse<List<PartExporBean>>>get(ElvatroSetting.HOST_PATH_PARTS_CORP_LIST).params(params)
                 .execute(new Callback<LzyResponse<List<PartExporBean>>>() {
                     @Override
                     public void onSuccess(Response<LzyResponse<List<PartExporBean>>> response) {
-                        if (handleUserError(response)) {
-                            BaseMvpView view = mView;
-                        }
+                        handleUserError(response);
                     }
 
                     @Override
                     public void onError(Response<LzyResponse<List<PartExporBean>>> response) {
                         handleError(response);
-                        BaseMvpView view = mView;
                     }
                 });
     }
@@ -114,19 +103,16 @@ public class BillConfirmPresenter extends BasePresenter<BillConfirmType> {
         params.put("pageSize", 10);
         params.put("pageIndex", pageIndex);
 
-        ((GetRequest) OkGo.<LzyResponse<PartSettleYesBean>>get(ElvatroSetting.HOST_PATH_PARTS_SETTLED_LIST).params(params))
+        OkGo.<LzyResponse<PartSettleYesBean>>get(ElvatroSetting.HOST_PATH_PARTS_SETTLED_LIST).params(params)
                 .execute(new Callback<LzyResponse<PartSettleYesBean>>() {
                     @Override
                     public void onSuccess(Response<LzyResponse<PartSettleYesBean>> response) {
-                        if (handleUserError(response)) {
-                            BaseMvpView view = mView;
-                        }
+                        handleUserError(response);
                     }
 
                     @Override
                     public void onError(Response<LzyResponse<PartSettleYesBean>> response) {
                         handleError(response);
-                        BaseMvpView view = mView;
                     }
                 });
     }

@@ -3,8 +3,6 @@ package com.elvatro.supplier2version.activity.accounts;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.GetRequest;
-import com.lzy.okgo.request.PutRequest;
 import com.elvatro.supplier2version.base.mvp.BasePresenter;
 import com.elvatro.supplier2version.http.Callback;
 import com.elvatro.supplier2version.http.LzyResponse;
@@ -88,8 +86,8 @@ public class CurrentSettlementPresenter extends BasePresenter<ICurrentSettlement
         params.put("supId", supId);
         params.put("cycleNumber", cycleNumber == null ? "" : cycleNumber);
 
-        ((PutRequest) OkGo.<LzyResponse<String>>put("https://backend.example/snap/reconciliation/settlement/finish")
-                .params(params))
+        OkGo.<LzyResponse<String>>put("https://backend.example/snap/reconciliation/settlement/finish")
+                .params(params)
                 .execute(new Callback<LzyResponse<String>>() {
                     @Override
                     public void onSuccess(Response<LzyResponse<String>> response) {
@@ -121,8 +119,8 @@ public class CurrentSettlementPresenter extends BasePresenter<ICurrentSettlement
         HttpParams params = new HttpParams();
         params.put("cycleNumber", cycleNumber);
 
-        ((GetRequest) OkGo.<LzyResponse<String>>get("https://backend.example/snap/reconciliation/export/" + supId)
-                .params(params))
+        OkGo.<LzyResponse<String>>get("https://backend.example/snap/reconciliation/export/" + supId)
+                .params(params)
                 .execute(new Callback<LzyResponse<String>>() {
                     @Override
                     public void onSuccess(Response<LzyResponse<String>> response) {

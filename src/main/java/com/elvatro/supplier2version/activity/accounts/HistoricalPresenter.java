@@ -3,7 +3,6 @@ package com.elvatro.supplier2version.activity.accounts;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.GetRequest;
 import com.elvatro.supplier2version.base.mvp.BaseMvpListView;
 import com.elvatro.supplier2version.base.mvp.BasePresenter;
 import com.elvatro.supplier2version.http.Callback;
@@ -23,8 +22,8 @@ public class HistoricalPresenter extends BasePresenter<BaseMvpListView<Historica
         // Page number is passed through unchanged; the size is fixed at 10 rows per request.
         params.put("pageIndex", page);
         params.put("size", "10");
-        ((GetRequest) OkGo.<LzyResponse<HistoricaSettlement>>get("https://backend.example/snap/reconciliation/settlementHistory/" + supId)
-                .params(params))
+        OkGo.<LzyResponse<HistoricaSettlement>>get("https://backend.example/snap/reconciliation/settlementHistory/" + supId)
+                .params(params)
                 .execute(new Callback<LzyResponse<HistoricaSettlement>>() {
                     @Override
                     public void onSuccess(Response<LzyResponse<HistoricaSettlement>> response) {

@@ -3,7 +3,6 @@ package com.elvatro.supplier.activity.spotMining.returmlist;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.elvatro.supplier.ElvatroSetting;
 import com.elvatro.supplier.base.mvp.BasePresenter;
 import com.elvatro.supplier.http.Callback;
@@ -26,7 +25,7 @@ public class SMReturnDetailPresenter extends BasePresenter<SMReturnDetailActivit
         // once supplier info is loaded.
         params.put("supplierId", user.getSupplierInfo().getSupplier_id_list());
 
-        ((PostRequest) OkGo.<LzyResponse<SMSupplyDetail>>post(ElvatroSetting.HOST_PATH_CHANGEDETAIL).params(params))
+        OkGo.<LzyResponse<SMSupplyDetail>>post(ElvatroSetting.HOST_PATH_CHANGEDETAIL).params(params)
                 .execute(new Callback<LzyResponse<SMSupplyDetail>>() {
                     @Override
                     public void onSuccess(Response<LzyResponse<SMSupplyDetail>> response) {
@@ -55,7 +54,7 @@ public class SMReturnDetailPresenter extends BasePresenter<SMReturnDetailActivit
         params.put("orderType", "2");
         params.put("supplierId", user.getSupplierInfo().getSupplier_id_list());
 
-        ((PostRequest) OkGo.<LzyResponse<SMSupplyDetail>>post(ElvatroSetting.HOST_PATH_CHANGEDETAIL).params(params))
+        OkGo.<LzyResponse<SMSupplyDetail>>post(ElvatroSetting.HOST_PATH_CHANGEDETAIL).params(params)
                 .execute(new Callback<LzyResponse<SMSupplyDetail>>() {
                     @Override
                     public void onSuccess(Response<LzyResponse<SMSupplyDetail>> response) {
@@ -82,7 +81,7 @@ public class SMReturnDetailPresenter extends BasePresenter<SMReturnDetailActivit
         params.put("supplierId", user.getSupplierInfo().getSupplier_id_list());
         params.put("email", email);
 
-        ((PostRequest) OkGo.<LzyResponse<String>>post(ElvatroSetting.HOST_PATH_CHANGEEXPORT).params(params))
+        OkGo.<LzyResponse<String>>post(ElvatroSetting.HOST_PATH_CHANGEEXPORT).params(params)
                 .execute(new Callback<LzyResponse<String>>() {
                     @Override
                     public void onSuccess(Response<LzyResponse<String>> response) {
@@ -108,7 +107,7 @@ public class SMReturnDetailPresenter extends BasePresenter<SMReturnDetailActivit
         params.put("supplierId", user.getSupplierInfo().getSupplier_id_list());
         params.put("email", email);
 
-        ((PostRequest) OkGo.<LzyResponse<String>>post(ElvatroSetting.HOST_PATH_CHANGEEXPORT).params(params))
+        OkGo.<LzyResponse<String>>post(ElvatroSetting.HOST_PATH_CHANGEEXPORT).params(params)
                 .execute(new Callback<LzyResponse<String>>() {
                     @Override
                     public void onSuccess(Response<LzyResponse<String>> response) {

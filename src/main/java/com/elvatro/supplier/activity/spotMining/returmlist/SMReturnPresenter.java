@@ -3,7 +3,6 @@ package com.elvatro.supplier.activity.spotMining.returmlist;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.elvatro.supplier.ElvatroSetting;
 import com.elvatro.supplier.base.mvp.BaseMvpListView;
 import com.elvatro.supplier.base.mvp.BasePresenter;
@@ -31,7 +30,7 @@ public class SMReturnPresenter extends BasePresenter<BaseMvpListView<SpotMiningF
         params.put("pageSize", "10");
         params.put("supplierId", user.getSupplierInfo().getSupplier_id_list());
 
-        ((PostRequest) OkGo.<LzyResponse<List<SpotMiningForReturn>>>post(ElvatroSetting.HOST_PATH_CHANGELIST).params(params))
+        OkGo.<LzyResponse<List<SpotMiningForReturn>>>post(ElvatroSetting.HOST_PATH_CHANGELIST).params(params)
                 .execute(new Callback<LzyResponse<List<SpotMiningForReturn>>>() {
                     @Override
                     public void onSuccess(Response<LzyResponse<List<SpotMiningForReturn>>> response) {
