@@ -53,7 +53,7 @@ final class AutonomyArea
 			}
 		});
 		// GET size, page, sortDirection, sortType, tagType, supplierId, warehouseId -> {content: [ContentDTO]}
-		// (supplierId is the app's fixed 641; the data file holds one supplier, so it is not filtered on)
+		// (the data file holds one supplier's products: another supplierId gets an empty page)
 		s.route("GET", "origin-warehouse/inventory-product-query", new BackendServer.Handler()
 		{
 			@Override
@@ -67,9 +67,10 @@ final class AutonomyArea
 				final JsonObject plan = currentPlan(s, warehouse);
 				String tagType = r.param("tagType");
 				final List<JsonObject> rows = new ArrayList<>();
+				boolean ownSupplier = area(s).get("supplierId").getAsString().equals(r.param("supplierId"));
 				for (JsonObject p : products(s, warehouse))
 				{
-					if (tagType == null || tagType.equals("0") || hasTag(p, tagType))
+					if (ownSupplier && (tagType == null || tagType.equals("0") || hasTag(p, tagType)))
 					{
 						rows.add(p);
 					}

@@ -24,13 +24,18 @@ final class LoginArea
 				return BackendServer.ok(account != null && account.get("v3").getAsBoolean());
 			}
 		});
-		// 3.0 login: GET userName, password -> old model User
-		s.route("GET", "snap/login", new BackendServer.Handler()
+		// 3.0 login: POST form userName, password -> old model User; a post without userName is the
+		// operation log, which RemarkLogListActivity posts to this URL (MiscArea.remarkLog)
+		s.route("POST", "snap/login", new BackendServer.Handler()
 		{
 			@Override
 			public Object handle(BackendRequest r)
 			{
-				return login(s, r.param("userName"), r.param("password"), true);
+				if (r.form("userName") == null)
+				{
+					return MiscArea.remarkLog(s, r);
+				}
+				return login(s, r.form("userName"), r.form("password"), true);
 			}
 		});
 		// 2.0 login: POST form mobile, password -> v2 model User

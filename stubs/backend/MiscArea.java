@@ -73,7 +73,7 @@ final class MiscArea
 		s.route("GET", "sales/report", r -> BackendServer.ok(m(s).get("salesReport")));
 
 		// ---- SKU price export (its e-mail comes from procure/email, served by InvoiceArea) ----
-		// GET -> String; the export is recorded in misc.exports (fails when no e-mail is on file)
+		// GET dimension -> String; the export is recorded in misc.exports (fails when no e-mail is on file)
 		s.route("GET", "snap/export-sku-data", r -> {
 			if (str(m(s), "email").isEmpty())
 			{
@@ -81,6 +81,7 @@ final class MiscArea
 			}
 			JsonObject export = new JsonObject();
 			export.add("email", m(s).get("email"));
+			export.addProperty("dimension", r.param("dimension"));
 			m(s).getAsJsonArray("exports").add(export);
 			return BackendServer.ok("已发送至邮箱");
 		});
@@ -257,25 +258,28 @@ final class MiscArea
 			out.addProperty("message", "注销申请已提交，请等待审核");
 			return out;
 		});
+	}
 
-		// ---- operation log (RemarkLogListActivity posts smi_id to the login URL) ----
-		// POST form smi_id -> List<Remarklog>
-		s.route("POST", "snap/login", r -> {
-			String smiId = r.param("smi_id");
-			if (smiId == null || smiId.isEmpty())
+	/**
+	 * The operation log: RemarkLogListActivity posts form smi_id to the login URL, so LoginArea hands such posts
+	 * here. -> List<Remarklog>
+	 */
+	static JsonObject remarkLog(BackendServer s, BackendRequest r)
+	{
+		String smiId = r.param("smi_id");
+		if (smiId == null || smiId.isEmpty())
+		{
+			return BackendServer.fail(400, "缺少单据编号");
+		}
+		JsonArray out = new JsonArray();
+		for (JsonObject log : all(m(s), "remarkLogs"))
+		{
+			if (str(log, "smiId").equals(smiId))
 			{
-				return BackendServer.fail(400, "缺少单据编号");
+				out.add(log);
 			}
-			JsonArray out = new JsonArray();
-			for (JsonObject log : all(m(s), "remarkLogs"))
-			{
-				if (str(log, "smiId").equals(smiId))
-				{
-					out.add(log);
-				}
-			}
-			return BackendServer.ok(out);
-		});
+		}
+		return BackendServer.ok(out);
 	}
 
 	/**

@@ -40,8 +40,8 @@ final class SupplyArea
 	static void register(final BackendServer s)
 	{
 		// POST page, pagesize, keyword, sort codes created / count / order_status ("1" down, "2" up,
-		// "" unused) -> List<Supply>. Both app trees send "count" from the 状态 tab (no direction)
-		// and "order_status" from the 总量 tab: the server reads them that way round.
+		// "" unused) -> List<Supply>. The 状态 tab sends "order_status" and has no direction; the 总量
+		// tab sends "count".
 		s.route("POST", "internal_get_purchasing_order_list", r -> {
 			List<JsonObject> orders = new ArrayList<>();
 			String keyword = str(r.param("keyword"));
@@ -55,14 +55,14 @@ final class SupplyArea
 			}
 			Comparator<JsonObject> sort;
 			String direction;
-			if (!str(r.param("count")).isEmpty())
+			if (!str(r.param("order_status")).isEmpty())
 			{
 				sort = Comparator.comparing(o -> o.get("order_status").getAsString());
 				direction = "2";
-			} else if (!str(r.param("order_status")).isEmpty())
+			} else if (!str(r.param("count")).isEmpty())
 			{
 				sort = Comparator.comparing(o -> Integer.parseInt(o.get("count").getAsString()));
-				direction = r.param("order_status");
+				direction = r.param("count");
 			} else
 			{
 				sort = Comparator.comparing(o -> o.get("createdOn").getAsString());

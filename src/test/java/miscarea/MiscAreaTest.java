@@ -234,6 +234,7 @@ public class MiscAreaTest
 		TestBackend.await(() -> ShadowDialog.getLatestDialog() != null);
 		confirmDialog();
 		TestBackend.await(() -> misc().getAsJsonArray("exports").size() == 1);
+		assertEquals("1", misc().getAsJsonArray("exports").get(0).getAsJsonObject().get("dimension").getAsString());
 	}
 
 	@Test

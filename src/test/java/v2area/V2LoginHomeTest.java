@@ -2,9 +2,11 @@ package v2area;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -145,6 +147,11 @@ public class V2LoginHomeTest
 				&& ShadowDialog.getLatestDialog() != null);
 		assertEquals(View.VISIBLE, a.findViewById(R.id.ll_is_empty).getVisibility());
 		assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.confirm));
+
+		// the package isn't on the server: the failed download closes its progress dialog
+		ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+		assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+		TestBackend.await(() -> !ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test

@@ -18,6 +18,7 @@ import com.elvatro.supplier2version.activity.supplylist.ConfrimListActivity;
 import com.elvatro.supplier2version.activity.supplylist.SupplyDetailAActivity;
 import com.elvatro.supplier2version.activity.supplylist.SupplyDetailBActivity;
 import com.elvatro.supplier2version.activity.supplylist.SupplyListActivity;
+import com.flyco.tablayout.CommonTabLayout;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
@@ -28,6 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import backend.TestBackend;
@@ -56,7 +59,7 @@ public class V2SupplyTest
 	}
 
 	@Test
-	public void supplyListNewestFirstOpensDetail()
+	public void supplyListNewestFirstSortsByTotalAndOpensDetail()
 	{
 		SupplyListActivity a = open(SupplyListActivity.class);
 		TestBackend.await(() -> V2.all(a, R.id.id_order_number).size() == 4);
@@ -70,6 +73,23 @@ public class V2SupplyTest
 		assertEquals(SupplyDetailAActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("5002", next.getStringExtra("id"));
 		assertEquals("1", next.getStringExtra("order_status"));
+
+		// 总量 tab: largest total first; reselecting turns it round.
+		View total = (View) ((CommonTabLayout) a.findViewById(R.id.tl_3)).getIconView(2).getParent().getParent();
+		total.performClick();
+		TestBackend.await(() -> numbers(a).equals(Arrays.asList("CG202609150004", "CG202611050002", "CG202611020001", "CG202610200003")));
+		total.performClick();
+		TestBackend.await(() -> numbers(a).equals(Arrays.asList("CG202610200003", "CG202611020001", "CG202611050002", "CG202609150004")));
+	}
+
+	private static List<String> numbers(Activity a)
+	{
+		List<String> out = new ArrayList<>();
+		for (View v : V2.all(a, R.id.id_order_number))
+		{
+			out.add(V2.text(v, R.id.id_order_number));
+		}
+		return out;
 	}
 
 	@Test

@@ -54,10 +54,9 @@ public class GuideActivity extends Activity {
                 if (ContextCompat.checkSelfPermission(GuideActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0 && ContextCompat.checkSelfPermission(GuideActivity.this, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
                     DataCleanManager.cleanInternalCache(GuideActivity.this.getBaseContext());
                 }
-                // The version is saved before the checkbox is checked, so one tap on jump counts
-                // as seeing the guide even if the agreement box is unticked.
-                MySharedPreferencesUtil.saveSharedPrefrences(GuideActivity.this.getApplicationContext(), "isFirstRunCode", ElvatroSetting.VERSIONCODE);
+                // Only a ticked agreement box records this version as seen.
                 if (check.isChecked()) {
+                    MySharedPreferencesUtil.saveSharedPrefrences(GuideActivity.this.getApplicationContext(), "isFirstRunCode", ElvatroSetting.VERSIONCODE);
                     Intent intent = new Intent(GuideActivity.this, WelcomeActivity.class);
                     GuideActivity.this.startActivity(intent);
                     GuideActivity.this.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);

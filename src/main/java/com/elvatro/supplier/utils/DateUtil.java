@@ -242,7 +242,7 @@ public class DateUtil {
         try {
             SimpleDateFormat formatter = new SimpleDateFormat(
                     "yyyy年MM月dd日");
-            return formatter.format(mDate);
+            return formatter.format(toDate(mDate));
         } catch (Exception ex) {
             return null;
         }

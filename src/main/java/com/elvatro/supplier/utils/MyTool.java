@@ -728,7 +728,7 @@ public class MyTool {
         boolean flag = false;
         // 连接至服务器
         ftpClient.connect(address, port);
-        ftpClient.enterLocalActiveMode();
+        ftpClient.enterLocalPassiveMode();
         // 登录服务器
         ftpClient.login(username, password);
         ftpClient.setFileType(FTPClient.BINARY_FILE_TYPE);

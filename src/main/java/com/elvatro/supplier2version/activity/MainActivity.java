@@ -360,6 +360,7 @@ public class MainActivity extends BaseMvpActivity implements MainView {
                     pd.dismiss(); //结束掉进度条对话框
                 } catch (Exception e) {
                     e.printStackTrace();
+                    pd.dismiss();
                 }
             }
         }.start();

@@ -645,8 +645,8 @@ public class MyTool {
                                String username, String password) throws Exception {
         //链接ftp
         ftp.connect(host, port);
-        // Active mode makes the server connect back to the client for data transfers.
-        ftp.enterLocalActiveMode();
+        // Passive mode: the client opens the data connections, so no connection back to the phone is needed.
+        ftp.enterLocalPassiveMode();
         //连接ftp
         ftp.login(username, password);
         ftp.setFileType(FTPClient.BINARY_FILE_TYPE);

@@ -44,13 +44,20 @@ public class HistoricalSettlementFragment extends BaseMvpListFragment<CommonAdap
     private MyListener listener;
     private String productSettleType;//区分渠道
 
+    public HistoricalSettlementFragment() {
+    }
+
     /**
      * The settlement type picks the colour theme and is sent with every query and to the detail
-     * screen.
+     * screen. It is also kept in the arguments, which the system restores on the instance it
+     * recreates.
      */
     public HistoricalSettlementFragment(String productSettleType) {
 
         this.productSettleType=productSettleType;
+        Bundle args = new Bundle();
+        args.putString("productSettleType", productSettleType);
+        setArguments(args);
 
     }
 
@@ -114,6 +121,7 @@ public class HistoricalSettlementFragment extends BaseMvpListFragment<CommonAdap
         // The host activity must implement MyListener. Otherwise this cast throws
         // ClassCastException as soon as the fragment is attached.
         listener = (MyListener) getActivity();
+        productSettleType = getArguments().getString("productSettleType");
     }
 
     @Override

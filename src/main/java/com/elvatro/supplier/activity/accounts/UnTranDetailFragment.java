@@ -1,6 +1,8 @@
 package com.elvatro.supplier.activity.accounts;
 
 import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -50,12 +52,20 @@ public class UnTranDetailFragment extends BaseMvpListFragment<
     private MyListener listener;
 
 
-    // A non-default constructor. If the system recreates the fragment, these arguments are not
-    // restored.
+    public UnTranDetailFragment() {
+    }
+
+    // The values are also kept in the arguments, which the system restores on the instance it
+    // recreates.
     public UnTranDetailFragment(int tabPosition, int corpId, String corpName) {
         Tabposition = tabPosition;
         CorpId = corpId;
         CorpName = corpName;
+        Bundle args = new Bundle();
+        args.putInt("Tabposition", tabPosition);
+        args.putInt("CorpId", corpId);
+        args.putString("CorpName", corpName);
+        setArguments(args);
     }
 
     @Override
@@ -101,6 +111,9 @@ public class UnTranDetailFragment extends BaseMvpListFragment<
         // Casts the host activity. An activity that does not implement MyListener makes attach
         // throw ClassCastException.
         listener = (MyListener) getActivity();
+        Tabposition = getArguments().getInt("Tabposition");
+        CorpId = getArguments().getInt("CorpId");
+        CorpName = getArguments().getString("CorpName");
     }
 
     @Override
@@ -216,9 +229,8 @@ public class UnTranDetailFragment extends BaseMvpListFragment<
             public void convert(BaseViewHolder holder, int position) {
                 PartSettledBean.SkuDetailBean.WarehouseSettlementListBean warehouseSettlementListBean = skuDetailBean.getWarehouseSettlementList().get(position);
                 aq.id(holder.getView(R.id.tvUnDetail1)).text(warehouseSettlementListBean.getWarehouseName());
-                // There is no null or empty guard on quantity, so a missing value throws while
-                // parsing.
-                aq.id(holder.getView(R.id.tvUnDetail2)).text(String.valueOf(Math.round(Float.parseFloat(warehouseSettlementListBean.getQuantity()))));
+                // A missing or empty quantity shows as 0.
+                aq.id(holder.getView(R.id.tvUnDetail2)).text(TextUtils.isEmpty(warehouseSettlementListBean.getQuantity()) ? "0" : String.valueOf(Math.round(Float.parseFloat(warehouseSettlementListBean.getQuantity()))));
             }
         };
         recyclerviewTranDetail2.setAdapter(warehouseSettlementListBeanCommonAdapter);

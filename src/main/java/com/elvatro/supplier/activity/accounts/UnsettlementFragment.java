@@ -49,8 +49,15 @@ public class UnsettlementFragment extends BaseMvpListFragment<CommonAdapter<Sett
     private String mon3;
     private HistoricalSettlementFragment.MyListener listener;
 
+    public UnsettlementFragment() {
+    }
+
+    // The type is also kept in the arguments, which the system restores on the instance it recreates.
     public UnsettlementFragment(String productSettleType) {
         this.productSettleType = productSettleType;
+        Bundle args = new Bundle();
+        args.putString("productSettleType", productSettleType);
+        setArguments(args);
     }
 
     @Override
@@ -107,6 +114,7 @@ public class UnsettlementFragment extends BaseMvpListFragment<CommonAdapter<Sett
         // The hosting activity must implement HistoricalSettlementFragment.MyListener or attach
         // fails with a ClassCastException.
         listener = (HistoricalSettlementFragment.MyListener) getActivity();
+        productSettleType = getArguments().getString("productSettleType");
     }
 
     @Override

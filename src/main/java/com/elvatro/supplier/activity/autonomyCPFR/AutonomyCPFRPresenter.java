@@ -85,9 +85,7 @@ public class AutonomyCPFRPresenter extends BasePresenter<AutonomyCPFRView> {
         httpParams.put("sortDirection",sortDirection);
         httpParams.put("sortType",sortType);
         httpParams.put("tagType",tagType);
-        // The supplier id is a fixed literal, not taken from the logged-in user, so every list
-        // request asks for the same supplier.
-        httpParams.put("supplierId",641);
+        httpParams.put("supplierId",user.getSupplierInfo().getSupplier_id_list());
         httpParams.put("warehouseId",warehouseId);
 
         OkGo.<LzyResponse<AutonomyHomeListBean>>get(ElvatroSetting.HOST_PATH_InventoryProductQuery)

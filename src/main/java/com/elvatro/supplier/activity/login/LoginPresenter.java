@@ -36,7 +36,7 @@ public class LoginPresenter extends BasePresenter<LoginView>
 		params.put("userName", userName);
 		params.put("password", password);
 
-		OkGo.<LzyResponse<User>>get(ElvatroSetting.HOST_PATH_LOGIN)
+		OkGo.<LzyResponse<User>>post(ElvatroSetting.HOST_PATH_LOGIN)
 				.params(params)
 				.execute(new Callback<LzyResponse<User>>()
 				{

@@ -79,12 +79,12 @@ public class SupplyListActivity extends BaseMvpListActivity<CommonAdapter<Supply
                     order_status = "";
                 } else if (position == 1) {
                     created = "";
-                    count = "1";
-                    order_status = "";
+                    count = "";
+                    order_status = "1";
                 } else if (position == 2) {
                    created = "";
-                   count = "";
-                   order_status = "1";
+                   count = "1";
+                   order_status = "";
                 }
                 onRefresh();
             }
@@ -109,8 +109,8 @@ public class SupplyListActivity extends BaseMvpListActivity<CommonAdapter<Supply
                         order_status = "";
                     } else if (position == 2) {
                         created = "";
-                        count = "";
-                        order_status = cnt;
+                        count = cnt;
+                        order_status = "";
                     }
                     onRefresh();
                 }

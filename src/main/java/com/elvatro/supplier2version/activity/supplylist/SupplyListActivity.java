@@ -87,12 +87,12 @@ public class SupplyListActivity extends BaseMvpListActivity<CommonAdapter<Supply
                     order_status = "";
                 } else if (position == 1) {
                     created = "";
-                    count = "1";
-                    order_status = "";
-                } else if (position == 2) {
-                    created = "";
                     count = "";
                     order_status = "1";
+                } else if (position == 2) {
+                    created = "";
+                    count = "1";
+                    order_status = "";
                 }
                 onRefresh();
             }
@@ -114,16 +114,15 @@ public class SupplyListActivity extends BaseMvpListActivity<CommonAdapter<Supply
                         commonTabLayout.getIconView(position).setImageResource(R.mipmap.sort_up);
                     }
 
-                    // Position 2 writes the toggled direction into order_status, while onTabSelect
-                    // puts "1" into count for that same position.
+                    // Position 2 (总量) writes the toggled direction into count.
                     if (position == 0) {
                         created = order;
                         count = "";
                         order_status = "";
                     } else if (position == 2) {
                         created = "";
-                        count = "";
-                        order_status = order;
+                        count = order;
+                        order_status = "";
                     }
                     onRefresh();
                 }

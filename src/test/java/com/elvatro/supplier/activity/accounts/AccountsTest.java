@@ -25,6 +25,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -163,6 +164,28 @@ public class AccountsTest {
         assertEquals("saleMachine", detail.getStringExtra("productSettleType"));
     }
 
+    /** Recreated by the system (rotation, process restore), both screens' tabs list what they were opened for. */
+    @Test
+    public void settlementScreensKeepTheirTabsWhenRecreated() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AccountsActivity.class).putExtra("productSettleType", "saleMachine");
+        ActivityController<AccountsActivity> accounts = Robolectric.buildActivity(AccountsActivity.class, intent).setup();
+        TestBackend.awaitAnswers();
+        accounts.recreate();
+        View unsettled = fragmentView(accounts.get(), UnsettlementFragment.class);
+        View settled = fragmentView(accounts.get(), HistoricalSettlementFragment.class);
+        TestBackend.await(() -> views(unsettled, R.id.tv_settleAmount).size() == 3
+                && views(settled, R.id.tv_settleNo).size() == 3);
+
+        intent = new Intent(RuntimeEnvironment.getApplication(), SrttlementTranNewDetailActivity.class)
+                .putExtra("Tabposition", 2).putExtra("CorpId", 502).putExtra("CorpName", "华南服务商");
+        ActivityController<SrttlementTranNewDetailActivity> parts = Robolectric.buildActivity(SrttlementTranNewDetailActivity.class, intent).setup();
+        TestBackend.awaitAnswers();
+        parts.recreate();
+        View skus = fragmentView(parts.get(), UnTranDetailFragment.class);
+        TestBackend.await(() -> texts(skus, R.id.tvItemDetailSKU).equals(java.util.Collections.singletonList("PJ1003")));
+        assertEquals("华南服务商", ((TextView) skus.findViewById(R.id.tvPartsExpor)).getText().toString());
+    }
+
     /** A settled bill's detail lists its SKUs, exports, goes to invoicing and opens an SKU's flow. */
     @Test
     public void settlementDetailExportInvoiceAndSkuFlow() {
@@ -230,6 +253,9 @@ public class AccountsTest {
     public void afterSalesDetailTabsAndExport() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SrttlementTranNewDetailActivity.class)
                 .putExtra("Tabposition", 2).putExtra("CorpId", 501).putExtra("CorpName", "华北服务商");
+        // A warehouse entry without a quantity shows 0.
+        accounts().getAsJsonArray("unsettledParts").get(0).getAsJsonObject().getAsJsonArray("skuDetail").get(1).getAsJsonObject()
+                .getAsJsonArray("warehouseSettlementList").get(0).getAsJsonObject().remove("quantity");
         SrttlementTranNewDetailActivity activity = Robolectric.buildActivity(SrttlementTranNewDetailActivity.class, intent).setup().get();
         View unsettled = fragmentView(activity, UnTranDetailFragment.class);
         View settled = fragmentView(activity, HistoricalTranDetailFragment.class);
@@ -237,6 +263,7 @@ public class AccountsTest {
         TestBackend.await(() -> views(unsettled, R.id.tvItemDetailSKU).size() == 2 && views(settled, R.id.tvTopText1).size() == 2);
         assertEquals(java.util.Arrays.asList("10", "6"), texts(unsettled, R.id.tvItemDetailCode1));
         assertEquals(java.util.Arrays.asList("北京仓", "天津仓", "北京仓"), texts(unsettled, R.id.tvUnDetail1));
+        assertEquals(java.util.Arrays.asList("3", "1", "0"), texts(unsettled, R.id.tvUnDetail2));
         assertEquals(java.util.Arrays.asList("PS2026111001", "PS2026102001"), texts(settled, R.id.tvTopText1));
         assertEquals("1250.46", texts(settled, R.id.tvListText1).get(0));
 

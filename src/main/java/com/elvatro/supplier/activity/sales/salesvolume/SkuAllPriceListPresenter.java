@@ -41,9 +41,9 @@ public class SkuAllPriceListPresenter extends BasePresenter<ISkuAllPriceList> {
 
     public void outPutToEmail(String dimension){
         ShowLoading();
-        // Unlike the history list requests, no params are attached, so the dimension argument is
-        // not sent.
+        // Sends the dimension, as the history list requests do.
         OkGo.get(ElvatroSetting.HOST_PATH_HISTORYOutPutEmail)
+                .params("dimension", dimension)
                 .execute(new Callback<LzyResponse<String>>() {
 
                     @Override
