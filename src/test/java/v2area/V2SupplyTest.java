@@ -18,7 +18,6 @@ import com.elvatro.supplier2version.activity.supplylist.ConfrimListActivity;
 import com.elvatro.supplier2version.activity.supplylist.SupplyDetailAActivity;
 import com.elvatro.supplier2version.activity.supplylist.SupplyDetailBActivity;
 import com.elvatro.supplier2version.activity.supplylist.SupplyListActivity;
-import com.flyco.tablayout.CommonTabLayout;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
@@ -75,10 +74,9 @@ public class V2SupplyTest
 		assertEquals("1", next.getStringExtra("order_status"));
 
 		// 总量 tab: largest total first; reselecting turns it round.
-		View total = (View) ((CommonTabLayout) a.findViewById(R.id.tl_3)).getIconView(2).getParent().getParent();
-		total.performClick();
+		V2.tab(a, R.id.tl_3, 2);
 		TestBackend.await(() -> numbers(a).equals(Arrays.asList("CG202609150004", "CG202611050002", "CG202611020001", "CG202610200003")));
-		total.performClick();
+		V2.tab(a, R.id.tl_3, 2);
 		TestBackend.await(() -> numbers(a).equals(Arrays.asList("CG202610200003", "CG202611020001", "CG202611050002", "CG202609150004")));
 	}
 
